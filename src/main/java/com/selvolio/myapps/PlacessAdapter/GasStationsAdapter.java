@@ -1,0 +1,109 @@
+package com.selvolio.myapps.PlacessAdapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.NeayByPlaceActivity;
+import com.selvolio.myapps.model.ResultDetailModel;
+
+import java.util.ArrayList;
+
+/**
+ * Binds nearby-place results to item_list_nearbyplace rows. Tapping llMain passes the place's
+ * coordinates to the hosting activity.
+ */
+public class GasStationsAdapter extends RecyclerView.Adapter<GasStationsAdapter.MyViewHolder> {
+    Context context;
+    ArrayList<ResultDetailModel> resultDetailModels;
+
+    public GasStationsAdapter(Context context, ArrayList<ResultDetailModel> resultDetailModels) {
+        // The context must be a NeayByPlaceActivity, because the row click casts it to that type.
+        this.context = context;
+        // The caller's list is stored by reference, so changes to it show only after the adapter
+        // is notified.
+        this.resultDetailModels = resultDetailModels;
+    }
+
+    @NonNull
+    @Override
+    public GasStationsAdapter.MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup,int position) {
+      // attachToRoot is false because RecyclerView attaches each row itself.
+      View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_nearbyplace,viewGroup,false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull GasStationsAdapter.MyViewHolder holder, final int position) {
+
+        holder.txtName.setText(resultDetailModels.get(position).getName());
+        holder.txtAddress.setText(resultDetailModels.get(position).getVicinity());
+        holder.txtGoogle.setText(resultDetailModels.get(position).getScope());
+        // A missing rating sets zero stars. A rating that fails to parse is logged, and the bar
+        // keeps its previously bound value.
+        if (resultDetailModels.get(position).getRating()!=null)
+        {
+            try {
+              holder.ratingBar.setRating(Float.parseFloat(resultDetailModels.get(position).getRating()));
+          }catch (NumberFormatException e)
+            {
+                e.printStackTrace();
+            }
+        }else
+        {
+           holder.ratingBar.setRating(0);
+        }
+
+
+
+        // Latitude and longitude stay strings until tapped, then are parsed for the position
+        // captured at bind.
+        holder.llMain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((NeayByPlaceActivity)context).SetClickMapAction(Double.parseDouble(resultDetailModels.get(position).getGeometryDetailModel().getLocationDetailModel().getLat()),Double.parseDouble(resultDetailModels.get(position).getGeometryDetailModel().getLocationDetailModel().getLng()));
+            }
+        });
+
+
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // With an empty list, no rows are shown.
+        return resultDetailModels.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder
+    {
+        TextView txtName,txtAddress,txtGoogle;
+        ImageView imgSample;
+        RatingBar ratingBar;
+        LinearLayout llMain;
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            txtName = itemView.findViewById(R.id.txtName);
+            txtAddress = itemView.findViewById(R.id.txtAddress);
+            txtGoogle = itemView.findViewById(R.id.txtGoogle);
+            imgSample = itemView.findViewById(R.id.imgSample);
+            ratingBar = itemView.findViewById(R.id.ratingBar);
+            llMain=itemView.findViewById(R.id.llMain);
+        }
+    }
+}
