@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.model.AboutUsResponse;
 import com.google.gson.Gson;
@@ -51,7 +52,7 @@ public class AboutUsActivity extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            String service_url = "https://www.app-backend.example/backend/view_about_us.php";
+            String service_url = AppConstants.VIEW_ABOUTUS;
 
             // The POST body is an empty JSON object, so no fields are sent.
             JSONObject registrationObject = new JSONObject();

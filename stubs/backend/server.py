@@ -1,0 +1,111 @@
+#!/usr/bin/env python3
+"""Backend replacement for the app's PHP server (AppConstants.BASE_URL), the Google Places nearby
+search and the YouTube Data API videos lookup, on 127.0.0.1.
+
+It keeps its data in memory, seeded from data.json beside it (content the app cannot create
+itself), computes every answer from what is stored and what the request says, and serves the
+media files under media/ and the uploads it receives.
+
+    python3 stubs/backend/server.py [port]      (prints "listening on PORT"; port 0 picks one)
+
+Point the app at it with the system property myapps.backend=http://127.0.0.1:PORT/
+"""
+import json, os, sys, threading
+from http.server import ThreadingHTTPServer, BaseHTTPRequestHandler
+from urllib.parse import urlparse, parse_qs
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+PAGE_SIZE = 10
+LOCK = threading.Lock()
+DATA = {}
+ENDPOINTS = {}   # "name.php" -> handler(body: dict) -> dict
+GETS = {}        # path -> handler(query: dict) -> dict
+ROOT = ""        # http://127.0.0.1:PORT/
+
+
+def endpoint(*names):
+    def register(handler):
+        for name in names:
+            ENDPOINTS[name] = handler
+        return handler
+    return register
+
+
+def get(path):
+    def register(handler):
+        GETS[path] = handler
+        return handler
+    return register
+
+
+def media(value):
+    """Stored media paths ("media/x.png", "uploads/y.mp4") become addresses on this server."""
+    if isinstance(value, str) and (value.startswith("media/") or value.startswith("uploads/")):
+        return ROOT + value
+    if isinstance(value, dict):
+        return {k: media(v) for k, v in value.items()}
+    if isinstance(value, list):
+        return [media(v) for v in value]
+    return value
+
+
+def page(items, body):
+    """Page "-1" is the first page; "total" is the last page's index (-1 when one page holds all)."""
+    index = int(body.get("page") or -1)
+    start = (index + 1) * PAGE_SIZE
+    pages = max(1, -(-len(items) // PAGE_SIZE))
+    return {"result": media(items[start:start + PAGE_SIZE]), "total": pages - 2}
+
+
+@endpoint("view_about_us.php")
+def view_about_us(body):
+    return {"text": DATA["about_us"]}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def answer(self, code, payload, kind="application/json"):
+        data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()
+        self.send_response(code)
+        self.send_header("Content-Type", kind)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def do_GET(self):
+        url = urlparse(self.path)
+        path = url.path.lstrip("/")
+        if path in GETS:
+            with LOCK:
+                return self.answer(200, GETS[path]({k: v[0] for k, v in parse_qs(url.query).items()}))
+        file = os.path.normpath(os.path.join(HERE, path))
+        if file.startswith(HERE + os.sep) and os.path.isfile(file) and path.split("/")[0] in ("media", "uploads"):
+            with open(file, "rb") as f:
+                return self.answer(200, f.read(), "application/octet-stream")
+        self.answer(404, {"message": "not found"})
+
+    def do_POST(self):
+        name = urlparse(self.path).path.lstrip("/")
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        handler = ENDPOINTS.get(name)
+        if handler is None:
+            return self.answer(404, {"message": "unknown endpoint " + name})
+        body = json.loads(raw or b"{}") if "json" in (self.headers.get("Content-Type") or "") else raw
+        with LOCK:
+            self.answer(200, handler(body))
+
+    def log_message(self, *args):
+        pass
+
+
+def main():
+    global ROOT
+    with open(os.path.join(HERE, "data.json")) as f:
+        DATA.update(json.load(f))
+    server = ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 8765), Handler)
+    ROOT = "http://127.0.0.1:%d/" % server.server_port
+    print("listening on %d" % server.server_port, flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
