@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/generated-sources/r
+mkdir -p $T/classes $T/generated-sources/r $T/aars
 res=(); pkgs=()
 for a in $T/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
