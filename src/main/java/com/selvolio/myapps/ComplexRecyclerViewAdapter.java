@@ -1655,7 +1655,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://app.example/api/user_status.php", registrationObject) {
+            new PostServiceCall(AppConstants.USER_STATUS, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -2382,7 +2382,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new PostServiceCall("https://app.example/api/firebase/send_report_abuse_push.php", registrationObject) {
+            new PostServiceCall(AppConstants.SEND_REPORT_ABUSE_NOTIFICATION, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response", "" + response);
@@ -2407,7 +2407,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://app.example/api/delete_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.DELETE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -2441,7 +2441,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://app.example/api/report_abuse.php", registrationObject) {
+            new PostServiceCall(AppConstants.REPORT_ABUSE, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -2474,7 +2474,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://app.example/api/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -2502,7 +2502,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://app.example/api/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);

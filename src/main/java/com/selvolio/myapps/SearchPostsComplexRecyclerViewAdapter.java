@@ -60,6 +60,7 @@ import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
 import com.selvolio.myapps.model.StatusModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -1961,7 +1962,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.devotional-app.example/service/user_status.php", registrationObject) {
+            new PostServiceCall(AppConstants.USER_STATUS, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -2587,7 +2588,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 e.printStackTrace();
             }
 
-            new PostServiceCall("https://api.devotional-app.example/service/firebase/send_report_abuse_push.php", registrationObject) {
+            new PostServiceCall(AppConstants.SEND_REPORT_ABUSE_NOTIFICATION, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -2621,7 +2622,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.devotional-app.example/service/delete_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.DELETE_POST, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -2663,7 +2664,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.devotional-app.example/service/report_abuse.php", registrationObject) {
+            new PostServiceCall(AppConstants.REPORT_ABUSE, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -2703,7 +2704,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.devotional-app.example/service/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -2737,7 +2738,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.devotional-app.example/service/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
 
                 @Override
                 public void response(String response) {

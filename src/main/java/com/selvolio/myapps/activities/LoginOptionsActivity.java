@@ -25,6 +25,7 @@ import com.selvolio.myapps.R;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.LoginDetailsModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -96,7 +97,7 @@ public class LoginOptionsActivity extends AppCompatActivity implements GoogleApi
                                 e.printStackTrace();
                             }
 
-                            new PostServiceCall("https://backend.example/service/login.php", requ) {
+                            new PostServiceCall(AppConstants.LOGIN, requ) {
                                 @Override
                                 public void response(String res) {
                                     Log.e("Mobileresponse", res);
@@ -312,7 +313,7 @@ public class LoginOptionsActivity extends AppCompatActivity implements GoogleApi
                 e.printStackTrace();
             }
 
-            new PostServiceCall("https://backend.example/service/login.php", requ) {
+            new PostServiceCall(AppConstants.LOGIN, requ) {
                 @Override
                 public void response(String res) {
                     progressDialog.dismiss();

@@ -57,6 +57,7 @@ import com.selvolio.myapps.fragments.HomeFragment;
 import com.selvolio.myapps.fragments.MyProfileFragment;
 import com.selvolio.myapps.fragments.SearchUSerFragment;
 import com.selvolio.myapps.model.StatusModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -552,7 +553,7 @@ public class MainActivity extends AppCompatActivity {
 
             Log.e("registrationObject", "" + registrationObject);
 
-            new PostServiceCall("https://www.appserver.example/app/user_status.php", registrationObject) {
+            new PostServiceCall(AppConstants.USER_STATUS, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);

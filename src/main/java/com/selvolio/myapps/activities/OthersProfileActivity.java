@@ -72,6 +72,7 @@ import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
 import com.selvolio.myapps.model.StatusModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.auth.FirebaseAuth;
@@ -333,7 +334,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new PostServiceCall("https://api.example/app/get_latest_user_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_LATEST_USER_POSTS, registrationObject) {
                 @Override
                 public void response(String response) {
                     // the spinner stops before parsing, so a parse failure below still leaves it
@@ -459,7 +460,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     // a new adapter is built on every load, so paging state starts over with it.
                     // It is given the same favouriteList object as the activity, so toggles made
                     // in the list also change the activity's field.
-                    final ComplexRecyclerViewAdapter mAdapter = new ComplexRecyclerViewAdapter(postTypeList, OthersProfileActivity.this, favouriteList, postList.total, "https://api.example/app/get_latest_user_posts.php");
+                    final ComplexRecyclerViewAdapter mAdapter = new ComplexRecyclerViewAdapter(postTypeList, OthersProfileActivity.this, favouriteList, postList.total, AppConstants.FETCH_LATEST_USER_POSTS);
                     RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(OthersProfileActivity.this);
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -2442,7 +2443,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Log.e("registrationObject", "" + registrationObject);
-                new PostServiceCall("https://api.example/app/user_status.php", registrationObject) {
+                new PostServiceCall(AppConstants.USER_STATUS, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response like", "" + response);
@@ -2827,7 +2828,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new PostServiceCall("https://api.example/app/firebase/send_report_abuse_push.php", registrationObject) {
+                new PostServiceCall(AppConstants.SEND_REPORT_ABUSE_NOTIFICATION, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response", "" + response);
@@ -2857,7 +2858,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Log.e("registrationObject", "" + registrationObject);
-                new PostServiceCall("https://api.example/app/report_abuse.php", registrationObject) {
+                new PostServiceCall(AppConstants.REPORT_ABUSE, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response like", "" + response);
@@ -2892,7 +2893,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Log.e("registrationObject", "" + registrationObject);
-                new PostServiceCall("https://api.example/app/like_post.php", registrationObject) {
+                new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response like", "" + response);
@@ -2923,7 +2924,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 Log.e("registrationObject", "" + registrationObject);
-                new PostServiceCall("https://api.example/app/share_post.php", registrationObject) {
+                new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response whatsapp", "" + response);
@@ -3098,7 +3099,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.example/app/follow.php", registrationObject) {
+            new PostServiceCall(AppConstants.FOLLOW, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -3143,7 +3144,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new PostServiceCall("https://api.example/app/firebase/send_follow_notification.php", registrationObject) {
+            new PostServiceCall(AppConstants.SEND_FOLLOW_NOTIFICATION, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response", "" + response);
@@ -3173,7 +3174,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.example/app/unfollow.php", registrationObject) {
+            new PostServiceCall(AppConstants.UNFOLLOW, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -3214,7 +3215,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.example/app/delete_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.DELETE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -3251,7 +3252,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new PostServiceCall("https://api.example/app/firebase/send_report_abuse_push.php", registrationObject) {
+            new PostServiceCall(AppConstants.SEND_REPORT_ABUSE_NOTIFICATION, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response", "" + response);
@@ -3280,7 +3281,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.example/app/report_abuse.php", registrationObject) {
+            new PostServiceCall(AppConstants.REPORT_ABUSE, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -3312,7 +3313,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.example/app/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -3339,7 +3340,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://api.example/app/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);

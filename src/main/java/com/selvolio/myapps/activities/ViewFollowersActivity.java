@@ -35,6 +35,7 @@ import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.FollowDetail;
 import com.selvolio.myapps.model.FollowResponceModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -119,7 +120,7 @@ public class ViewFollowersActivity extends AppCompatActivity {
                 e1.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.backend.example/app/fetch_followers.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_FOLLOWERS, registrationObject) {
                 @Override
                 public void response(String response) {
                     swipe_refresh_layout.setRefreshing(false);

@@ -48,7 +48,6 @@ import com.selvolio.myapps.activities.dashboard.folder_screens.MessagesFolderAct
 import com.selvolio.myapps.activities.dashboard.folder_screens.OtherinfoFolderActivity;
 import com.selvolio.myapps.activities.dashboard.folder_screens.VideoFolderActivity;
 import com.selvolio.myapps.custom.PrefUtils;
-import com.google.android.gms.internal.zzahn;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -451,7 +450,7 @@ public class DashboardFragment extends Fragment {
     {
         count = new_hot_number;
         if (new_hot_number < 0) return;
-        zzahn.runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // This reads the count field when the Runnable runs, not the argument it was

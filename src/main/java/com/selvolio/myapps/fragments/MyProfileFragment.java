@@ -76,6 +76,7 @@ import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
 import com.selvolio.myapps.model.StatusModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.Auth;
@@ -400,7 +401,7 @@ public class MyProfileFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new PostServiceCall("https://www.myapps.example/api/get_latest_user_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_LATEST_USER_POSTS, registrationObject) {
                 @Override
                 public void response(String response) {
                     swipe_refresh_layout.setRefreshing(false);
@@ -502,7 +503,7 @@ public class MyProfileFragment extends Fragment {
 
                     // A new adapter is built on every load from the combined list, the favourites,
                     // the total and the same endpoint URL.
-                    com.selvolio.myapps.ComplexRecyclerViewAdapter mAdapter = new com.selvolio.myapps.ComplexRecyclerViewAdapter(postTypeList, getActivity(), favouriteList, postList.total, "https://www.myapps.example/api/get_latest_user_posts.php", true);
+                    com.selvolio.myapps.ComplexRecyclerViewAdapter mAdapter = new com.selvolio.myapps.ComplexRecyclerViewAdapter(postTypeList, getActivity(), favouriteList, postList.total, AppConstants.FETCH_LATEST_USER_POSTS, true);
                     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -552,7 +553,7 @@ public class MyProfileFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.myapps.example/api/delete_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.DELETE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -592,7 +593,7 @@ public class MyProfileFragment extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            new PostServiceCall("https://www.myapps.example/api/firebase/send_report_abuse_push.php", registrationObject) {
+            new PostServiceCall(AppConstants.SEND_REPORT_ABUSE_NOTIFICATION, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response", "" + response);
@@ -625,7 +626,7 @@ public class MyProfileFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.myapps.example/api/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -661,7 +662,7 @@ public class MyProfileFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.myapps.example/api/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);
@@ -858,7 +859,7 @@ public class MyProfileFragment extends Fragment {
                         }
 
 
-                        new PostServiceCall("https://www.myapps.example/api/get_latest_user_posts.php", registrationObject) {
+                        new PostServiceCall(AppConstants.FETCH_LATEST_USER_POSTS, registrationObject) {
                             @Override
                             public void response(String response) {
 
@@ -1896,7 +1897,7 @@ public class MyProfileFragment extends Fragment {
                     e.printStackTrace();
                 }
                 Log.e("registrationObject", "" + registrationObject);
-                new PostServiceCall("https://www.myapps.example/api/user_status.php", registrationObject) {
+                new PostServiceCall(AppConstants.USER_STATUS, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response like", "" + response);

@@ -32,6 +32,7 @@ import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class PopularFragment extends Fragment {
             }
 
 
-            PostServiceCall call = new PostServiceCall("https://www.backend.example/app/get_popular_post.php", registrationObject) {
+            PostServiceCall call = new PostServiceCall(AppConstants.FETCH_POPULAR_POSTS, registrationObject) {
                 @Override
                 public void response(String result) {
                     swipe_refresh_layout.setRefreshing(false);
@@ -172,7 +173,7 @@ public class PopularFragment extends Fragment {
                     }
                     // A fresh adapter and layout manager are built on every response, so a refresh
                     // replaces the whole list instead of merging into it.
-                    final ComplexRecyclerViewAdapter mAdapter = new ComplexRecyclerViewAdapter(postTypeList, getActivity(), favouriteList, postList.total, "https://www.backend.example/app/get_popular_post.php", false);
+                    final ComplexRecyclerViewAdapter mAdapter = new ComplexRecyclerViewAdapter(postTypeList, getActivity(), favouriteList, postList.total, AppConstants.FETCH_POPULAR_POSTS, false);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -40,6 +40,7 @@ import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.SearchUserDetailModel;
 import com.selvolio.myapps.model.SearchUserListModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -283,7 +284,7 @@ public class SearchUSerFragment extends Fragment {
 
             Log.e("registrationObject", "" + registrationObject);
 
-            new PostServiceCall("https://www.searchapp.example/api/search_users.php", registrationObject) {
+            new PostServiceCall(AppConstants.SEARCH_USER, registrationObject) {
                 @Override
                 public void response(String response) {
                     // The spinner is stopped before parsing, so it also stops when the response
@@ -453,7 +454,7 @@ public class SearchUSerFragment extends Fragment {
 
                     Log.e("registrationObject", "" + registrationObject);
 
-                    new PostServiceCall("https://www.searchapp.example/api/search_users.php", registrationObject) {
+                    new PostServiceCall(AppConstants.SEARCH_USER, registrationObject) {
                         @Override
                         public void response(String response) {
                             swipe_refresh_layout.setRefreshing(false);

@@ -169,13 +169,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PostList postList = gson.fromJson(payload.toString(), PostList.class);
 
         // For example, post_id "1234" gives id 1234, while a missing result list or a post_id of
-        // "12a" gives id 0.
+        // "12a" gives a random id below 999000.
         try {
             id = Integer.parseInt(postList.postDetailsArrayList.get(0).post_id);
         } catch (Exception e){
             e.printStackTrace();
-            new Random().nextInt(999000);
-            id = 0;
+            id = new Random().nextInt(999000);
         }
 
         // Matching ignores case, so "gif" selects the GIF branch. Every branch sets

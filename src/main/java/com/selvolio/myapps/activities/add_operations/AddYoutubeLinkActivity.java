@@ -35,6 +35,7 @@ import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.ItemListModel;
 import com.selvolio.myapps.model.StatusModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -92,7 +93,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
 
 
             Log.e("registrationObject", "" + obj);
-            PostServiceCall service_call = new PostServiceCall("https://backend.example/app/user_status.php", obj) {
+            PostServiceCall service_call = new PostServiceCall(AppConstants.USER_STATUS, obj) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -495,7 +496,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PostServiceCall serviceCall = new PostServiceCall("https://backend.example/app/add_youtubelink.php", obj) {
+            PostServiceCall serviceCall = new PostServiceCall(AppConstants.ADD_YOUTUBE_LINK, obj) {
 
 
                 @Override

@@ -72,6 +72,7 @@ import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
 import com.selvolio.myapps.model.StatusModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -216,7 +217,7 @@ public class FavouriteActivity extends AppCompatActivity {
 
         // favouriteList is handed over as the same instance, so the favourites the adapter edits
         // and saves are the ones read above.
-        ComplexRecyclerViewAdapter adapter = new FavouriteActivity.ComplexRecyclerViewAdapter(postTypeList, FavouriteActivity.this, favouriteList,0,"https://api.example/app/get_latest_posts.php");
+        ComplexRecyclerViewAdapter adapter = new FavouriteActivity.ComplexRecyclerViewAdapter(postTypeList, FavouriteActivity.this, favouriteList,0,AppConstants.FETCH_LATEST_POSTS);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(FavouriteActivity.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -1798,7 +1799,7 @@ public class FavouriteActivity extends AppCompatActivity {
                 }
                 Log.e("registrationObject", "" + object);
 
-                PostServiceCall serviceCall = new PostServiceCall("https://api.example/app/user_status.php", object) {
+                PostServiceCall serviceCall = new PostServiceCall(AppConstants.USER_STATUS, object) {
                     @Override
                     public void response(String response) {
                         Log.e("response like", response + "");
@@ -2366,7 +2367,7 @@ public class FavouriteActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                PostServiceCall serviceCall = new PostServiceCall("https://api.example/app/firebase/send_report_abuse_push.php", object) {
+                PostServiceCall serviceCall = new PostServiceCall(AppConstants.SEND_REPORT_ABUSE_NOTIFICATION, object) {
                     @Override
                     public void response(String response) {
                         Log.e("response", response + "");
@@ -2399,7 +2400,7 @@ public class FavouriteActivity extends AppCompatActivity {
                 }
                 Log.e("registrationObject", "" + object);
 
-                PostServiceCall serviceCall = new PostServiceCall("https://api.example/app/report_abuse.php", object) {
+                PostServiceCall serviceCall = new PostServiceCall(AppConstants.REPORT_ABUSE, object) {
                     @Override
                     public void response(String response) {
                         Log.e("response like", response + "");
@@ -2438,7 +2439,7 @@ public class FavouriteActivity extends AppCompatActivity {
                 }
                 Log.e("registrationObject", "" + object);
 
-                PostServiceCall serviceCall = new PostServiceCall("https://api.example/app/like_post.php", object) {
+                PostServiceCall serviceCall = new PostServiceCall(AppConstants.LIKE_POST, object) {
                     @Override
                     public void response(String response) {
                         Log.e("response like", response + "");
@@ -2471,7 +2472,7 @@ public class FavouriteActivity extends AppCompatActivity {
                 }
                 Log.e("registrationObject", "" + object);
 
-                PostServiceCall serviceCall = new PostServiceCall("https://api.example/app/share_post.php", object) {
+                PostServiceCall serviceCall = new PostServiceCall(AppConstants.SHARE_POST, object) {
                     @Override
                     public void response(String response) {
                         Log.e("response whatsapp", response + "");

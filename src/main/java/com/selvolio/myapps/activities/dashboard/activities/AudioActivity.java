@@ -62,6 +62,7 @@ import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.GsonBuilder;
@@ -173,7 +174,7 @@ PostList postList;
                 e.printStackTrace();
             }
             Log.e("magazine request object", "" + registrationObject);
-            PostServiceCall call=new PostServiceCall("https://www.media-portal.example/api/get_latest_posts.php", registrationObject) {
+            PostServiceCall call=new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                 @Override
                 public void response(String response) {
                     swipe_refresh_layout.setRefreshing(false);
@@ -379,7 +380,7 @@ PostList postList;
         }
         public void loadMoreItems()
         {
-            apiUrl="https://www.media-portal.example/api/get_latest_posts.php";
+            apiUrl=AppConstants.FETCH_LATEST_POSTS;
             // Paging guard. At most one page request runs at a time, and isServiceCalled is
             // cleared in both response and error. lastProductId counts up from -1 until it equals
             // postListTotal. A total of -2 stops paging outright. Example: with total 3 and the
@@ -1468,7 +1469,7 @@ PostList postList;
 				e.printStackTrace();
 			}
 			Log.e("registrationObject", "" + registrationObject);
-			PostServiceCall call = new PostServiceCall("https://www.media-portal.example/api/like_post.php", registrationObject) {
+			PostServiceCall call = new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
 				@Override
 				public void response(String response) {
 
@@ -1505,7 +1506,7 @@ PostList postList;
 				e.printStackTrace();
 			}
 			Log.e("registrationObject", "" + registrationObject);
-			PostServiceCall call = new PostServiceCall("https://www.media-portal.example/api/share_post.php", registrationObject) {
+			PostServiceCall call = new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
 				@Override
 				public void response(String response) {
 

@@ -64,6 +64,7 @@ import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -164,8 +165,8 @@ public class CommonDashboadActivity extends AppCompatActivity {
         callInterstialAd();
         isTablet = getResources().getBoolean(R.bool.isTablet);
 
-        recyclerView = (RecyclerView) findViewById(R.id_2.recyclerView);
-        swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id_2.swipe_refresh_layout);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        swipe_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         // post() defers the first load until the layout is attached. The spinner is cleared here
         // and set again by doPostNetworkOperation only when a network exists. Offline, the spinner
         // stays off and a toast appears instead.
@@ -197,7 +198,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
     }
 
     private void setToolbar() {
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             String toolbarTitle = getIntent().getStringExtra("toolbarTitle");
             toolbar.setTitle(toolbarTitle);
@@ -237,13 +238,13 @@ public class CommonDashboadActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("magazine request object", "" + registrationObject);
-            String url = "https://api.devotional-app.example/app/get_latest_posts.php";
+            String url = AppConstants.FETCH_LATEST_POSTS;
             // The toolbarTitle extra must be present, because equalsIgnoreCase is called on it
             // directly. The two titles named here read from the aarti endpoint and every other
             // title uses the latest-posts endpoint. loadMoreItems repeats this choice so later
             // pages come from the same endpoint.
             if(getIntent().getStringExtra("toolbarTitle").equalsIgnoreCase("Aarti") || getIntent().getStringExtra("toolbarTitle").equalsIgnoreCase("Other Information")) {
-                url = "https://api.devotional-app.example/app/get_aarti_posts.php";
+                url = AppConstants.FETCH_AARTI_POSTS;
             }
             Log.e("url",""+url);
             PostServiceCall postServiceCall = new PostServiceCall(url, registrationObject) {
@@ -311,7 +312,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            PostServiceCall postServiceCall = new PostServiceCall("https://api.devotional-app.example/app/like_post.php", registrationObject) {
+            PostServiceCall postServiceCall = new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                 @Override
                 public void response(final String response) {
                     Log.e("response like", "" + response);
@@ -344,7 +345,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            PostServiceCall postServiceCall = new PostServiceCall("https://api.devotional-app.example/app/share_post.php", registrationObject) {
+            PostServiceCall postServiceCall = new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                 @Override
                 public void response(final String response) {
                     Log.e("response whatsapp", "" + response);
@@ -694,9 +695,9 @@ public class CommonDashboadActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-               String url = "https://api.devotional-app.example/app/get_latest_posts.php";
+               String url = AppConstants.FETCH_LATEST_POSTS;
                 if(getIntent().getStringExtra("toolbarTitle").equalsIgnoreCase("Aarti") || getIntent().getStringExtra("toolbarTitle").equalsIgnoreCase("Other Information")) {
-                    url = "https://api.devotional-app.example/app/get_aarti_posts.php";
+                    url = AppConstants.FETCH_AARTI_POSTS;
                 }
                 PostServiceCall postServiceCall = new PostServiceCall(url, registrationObject) {
                     @Override
@@ -1213,7 +1214,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
                         transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
                         // The fragment replaces the content of fragment_frame and is added to the
                         // back stack as "editprofile", so Back returns to the list.
-                        transaction.replace(R.id_2.fragment_frame, fragment);
+                        transaction.replace(R.id.fragment_frame, fragment);
                         transaction.addToBackStack("editprofile");
                         transaction.commit();
                     } else {
@@ -1298,7 +1299,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
 
             public LoadingViewHolder(View itemView) {
                 super(itemView);
-                progressBar = (ProgressBar) itemView.findViewById(R.id_2.progressBar1);
+                progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
             }
 
 
@@ -1319,25 +1320,25 @@ public class CommonDashboadActivity extends AppCompatActivity {
 
         public ViewHolder1(View itemView) {
             super(itemView);
-            imgItemVideoImg = itemView.findViewById(R.id_2.imgItemVideoImg);
-            llLike = itemView.findViewById(R.id_2.llLike);
-            llShare = itemView.findViewById(R.id_2.llShare);
-            txtTime = itemView.findViewById(R.id_2.txtTime);
-            txtTitle = itemView.findViewById(R.id_2.txtTitle);
-            imgMenu = itemView.findViewById(R.id_2.imgMenu);
-            imgLike = itemView.findViewById(R.id_2.imgLike);
-            imgFavourite = itemView.findViewById(R.id_2.imgFavourite);
-            imgShare = itemView.findViewById(R.id_2.imgShare);
-            txtSharetxt = itemView.findViewById(R.id_2.txtSharetxt);
-            txtDescription = itemView.findViewById(R.id_2.txtDescription);
-            txtLike = itemView.findViewById(R.id_2.txtLike);
-            txtComment = itemView.findViewById(R.id_2.txtComment);
-            txtShare = itemView.findViewById(R.id_2.txtShare);
-            llFollow = itemView.findViewById(R.id_2.llFollow);
-            llComments = itemView.findViewById(R.id_2.llComments);
-            llFavourite = itemView.findViewById(R.id_2.llFavourite);
-            imgReportAbuse = itemView.findViewById(R.id_2.imgReportAbuse);
-            imgDownload = itemView.findViewById(R.id_2.imgDownload);
+            imgItemVideoImg = itemView.findViewById(R.id.imgItemVideoImg);
+            llLike = itemView.findViewById(R.id.llLike);
+            llShare = itemView.findViewById(R.id.llShare);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            imgMenu = itemView.findViewById(R.id.imgMenu);
+            imgLike = itemView.findViewById(R.id.imgLike);
+            imgFavourite = itemView.findViewById(R.id.imgFavourite);
+            imgShare = itemView.findViewById(R.id.imgShare);
+            txtSharetxt = itemView.findViewById(R.id.txtSharetxt);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
+            txtLike = itemView.findViewById(R.id.txtLike);
+            txtComment = itemView.findViewById(R.id.txtComment);
+            txtShare = itemView.findViewById(R.id.txtShare);
+            llFollow = itemView.findViewById(R.id.llFollow);
+            llComments = itemView.findViewById(R.id.llComments);
+            llFavourite = itemView.findViewById(R.id.llFavourite);
+            imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
+            imgDownload = itemView.findViewById(R.id.imgDownload);
         }
     }
 
@@ -1353,22 +1354,22 @@ public class CommonDashboadActivity extends AppCompatActivity {
         public ViewHolder2(View itemView) {
             super(itemView);
 
-            imgItem = itemView.findViewById(R.id_2.imgItem);
-            imgReportAbuse = itemView.findViewById(R.id_2.imgReportAbuse);
-            llLike = itemView.findViewById(R.id_2.llLike);
-            llShare = itemView.findViewById(R.id_2.llShare);
-            txtLike = itemView.findViewById(R.id_2.txtLike);
-            txtComment = itemView.findViewById(R.id_2.txtComment);
-            imgShare = itemView.findViewById(R.id_2.imgShare);
-            txtShareText = itemView.findViewById(R.id_2.txtShareText);
-            txtShare = itemView.findViewById(R.id_2.txtShare);
-            imgFavourite = itemView.findViewById(R.id_2.imgFavourite);
-            imgDownload = itemView.findViewById(R.id_2.imgDownload);
-            llFavourite = itemView.findViewById(R.id_2.llFavourite);
-            llComments = itemView.findViewById(R.id_2.llComments);
-            txtTime = itemView.findViewById(R.id_2.txtTime);
-            txtTitle = itemView.findViewById(R.id_2.txtTitle);
-            txtDescription = itemView.findViewById(R.id_2.txtDescription);
+            imgItem = itemView.findViewById(R.id.imgItem);
+            imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
+            llLike = itemView.findViewById(R.id.llLike);
+            llShare = itemView.findViewById(R.id.llShare);
+            txtLike = itemView.findViewById(R.id.txtLike);
+            txtComment = itemView.findViewById(R.id.txtComment);
+            imgShare = itemView.findViewById(R.id.imgShare);
+            txtShareText = itemView.findViewById(R.id.txtShareText);
+            txtShare = itemView.findViewById(R.id.txtShare);
+            imgFavourite = itemView.findViewById(R.id.imgFavourite);
+            imgDownload = itemView.findViewById(R.id.imgDownload);
+            llFavourite = itemView.findViewById(R.id.llFavourite);
+            llComments = itemView.findViewById(R.id.llComments);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
         }
     }
 
@@ -1385,25 +1386,25 @@ public class CommonDashboadActivity extends AppCompatActivity {
         public ViewHolder3(View itemView) {
             super(itemView);
 
-            imgReportAbuse = itemView.findViewById(R.id_2.imgReportAbuse);
-            imgItemGifImg = itemView.findViewById(R.id_2.imgItemGifImg);
-            llLike = itemView.findViewById(R.id_2.llLike);
-            llShare = itemView.findViewById(R.id_2.llShare);
-            llUserProfile = itemView.findViewById(R.id_2.llUserProfile);
-            txtTime = itemView.findViewById(R.id_2.txtTime);
-            txtTitle = itemView.findViewById(R.id_2.txtTitle);
-            txtLike = itemView.findViewById(R.id_2.txtLike);
-            txtComment = itemView.findViewById(R.id_2.txtComment);
-            txtShareCount = itemView.findViewById(R.id_2.txtShareCount);
-            txtShare = itemView.findViewById(R.id_2.txtShare);
-            imgMenu = itemView.findViewById(R.id_2.imgMenu);
-            imgLike = itemView.findViewById(R.id_2.imgLike);
-            imgFavourite = itemView.findViewById(R.id_2.imgFavourite);
-            imgShare = itemView.findViewById(R.id_2.imgShare);
-            llFollow = itemView.findViewById(R.id_2.llFollow);
-            llComments = itemView.findViewById(R.id_2.llComments);
-            llFavourite = itemView.findViewById(R.id_2.llFavourite);
-            llShare = itemView.findViewById(R.id_2.llShare);
+            imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
+            imgItemGifImg = itemView.findViewById(R.id.imgItemGifImg);
+            llLike = itemView.findViewById(R.id.llLike);
+            llShare = itemView.findViewById(R.id.llShare);
+            llUserProfile = itemView.findViewById(R.id.llUserProfile);
+            txtTime = itemView.findViewById(R.id.txtTime);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtLike = itemView.findViewById(R.id.txtLike);
+            txtComment = itemView.findViewById(R.id.txtComment);
+            txtShareCount = itemView.findViewById(R.id.txtShareCount);
+            txtShare = itemView.findViewById(R.id.txtShare);
+            imgMenu = itemView.findViewById(R.id.imgMenu);
+            imgLike = itemView.findViewById(R.id.imgLike);
+            imgFavourite = itemView.findViewById(R.id.imgFavourite);
+            imgShare = itemView.findViewById(R.id.imgShare);
+            llFollow = itemView.findViewById(R.id.llFollow);
+            llComments = itemView.findViewById(R.id.llComments);
+            llFavourite = itemView.findViewById(R.id.llFavourite);
+            llShare = itemView.findViewById(R.id.llShare);
         }
     }
 
@@ -1417,11 +1418,11 @@ public class CommonDashboadActivity extends AppCompatActivity {
 
         public ViewHolder6(View itemView) {
             super(itemView);
-            txtAudioTitle = itemView.findViewById(R.id_2.txtAudioTitle);
-            imgPlayButton = itemView.findViewById(R.id_2.imgPlayButton);
-            imgReportAbuse = itemView.findViewById(R.id_2.imgReportAbuse);
-            txtUserName = itemView.findViewById(R.id_2.txtUserName);
-            txtTime = itemView.findViewById(R.id_2.txtTime);
+            txtAudioTitle = itemView.findViewById(R.id.txtAudioTitle);
+            imgPlayButton = itemView.findViewById(R.id.imgPlayButton);
+            imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
+            txtUserName = itemView.findViewById(R.id.txtUserName);
+            txtTime = itemView.findViewById(R.id.txtTime);
         }
     }
 
@@ -1436,14 +1437,14 @@ public class CommonDashboadActivity extends AppCompatActivity {
 
         public ViewHolder4(View itemView) {
             super(itemView);
-            llShare = itemView.findViewById(R.id_2.llShare);
-            txtShare = itemView.findViewById(R.id_2.txtShare);
-            imgShare = itemView.findViewById(R.id_2.imgShare);
-            imgReportAbuse = itemView.findViewById(R.id_2.imgReportAbuse);
-            llUserProfile = itemView.findViewById(R.id_2.llUserProfile);
-            txtUserName = itemView.findViewById(R.id_2.txtUserName);
-            txtTagLine = itemView.findViewById(R.id_2.txtTagLine);
-            txtMessage = itemView.findViewById(R.id_2.txtMessage);
+            llShare = itemView.findViewById(R.id.llShare);
+            txtShare = itemView.findViewById(R.id.txtShare);
+            imgShare = itemView.findViewById(R.id.imgShare);
+            imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
+            llUserProfile = itemView.findViewById(R.id.llUserProfile);
+            txtUserName = itemView.findViewById(R.id.txtUserName);
+            txtTagLine = itemView.findViewById(R.id.txtTagLine);
+            txtMessage = itemView.findViewById(R.id.txtMessage);
         }
     }
 
@@ -1457,10 +1458,10 @@ public class CommonDashboadActivity extends AppCompatActivity {
 
         public ViewHolder5(View itemView) {
             super(itemView);
-            txtFeedTitle = itemView.findViewById(R.id_2.txtFeedTitle);
-            txtFeedDate = itemView.findViewById(R.id_2.txtFeedDate);
-            imgFeed = itemView.findViewById(R.id_2.imgFeed);
-            imgReportAbuse = itemView.findViewById(R.id_2.imgReportAbuse);
+            txtFeedTitle = itemView.findViewById(R.id.txtFeedTitle);
+            txtFeedDate = itemView.findViewById(R.id.txtFeedDate);
+            imgFeed = itemView.findViewById(R.id.imgFeed);
+            imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
         }
     }
 
@@ -1474,7 +1475,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
 
         NativeExpressAdViewHolder(View view) {
             super(view);
-            nativeExpressAdView = view.findViewById(R.id_2.adViewValue);
+            nativeExpressAdView = view.findViewById(R.id.adViewValue);
         }
     }
 

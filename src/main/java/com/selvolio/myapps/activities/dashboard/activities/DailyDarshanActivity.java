@@ -43,6 +43,7 @@ import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -240,7 +241,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String url_main = "https://www.devotional-app.example/api/get_latest_posts.php";
+            String url_main = AppConstants.FETCH_LATEST_POSTS;
 
             Log.e("url main", "" + url_main);
             Log.e("page id", "" + lastProductId);
@@ -347,7 +348,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String url_lang = "https://www.devotional-app.example/api/like_post.php";
+            String url_lang = AppConstants.LIKE_POST;
             Log.e("registrationObject", "" + registrationObject);
             new PostServiceCall(url_lang, registrationObject) {
 
@@ -387,7 +388,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String url_lang = "https://www.devotional-app.example/api/share_post.php";
+            String url_lang = AppConstants.SHARE_POST;
             Log.e("registrationObject", "" + registrationObject);
             new PostServiceCall(url_lang, registrationObject) {
 
@@ -547,7 +548,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new PostServiceCall("https://www.devotional-app.example/api/get_latest_posts.php", registrationObject) {
+                new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
 
                     @Override
                     public void response(String response) {

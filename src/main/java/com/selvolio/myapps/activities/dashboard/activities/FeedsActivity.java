@@ -42,6 +42,7 @@ import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -193,7 +194,7 @@ public class FeedsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("magazine request object", "" + registrationObject);
-            new PostServiceCall("https://www.feedserver.example/api/get_latest_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -258,7 +259,7 @@ public class FeedsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.feedserver.example/api/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -290,7 +291,7 @@ public class FeedsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.feedserver.example/api/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -438,7 +439,7 @@ public class FeedsActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new PostServiceCall("https://www.feedserver.example/api/get_latest_posts.php", registrationObject) {
+                new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
 
                     @Override
                     public void response(String response) {

@@ -33,6 +33,7 @@ import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
 import com.selvolio.myapps.model.ResponseDetailModel;
+import com.selvolio.myapps.custom.AppConstants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -215,7 +216,7 @@ public class MessagesActivity extends AppCompatActivity {
                 }
                 Log.e("magazine request object", "" + registrationObject);
 
-                new PostServiceCall("https://www.content-host.example/api/get_latest_posts.php", registrationObject) {
+                new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                     @Override
                     public void response(String response) {
                         // The refresh indicator is cleared first, so it stops even if parsing the
@@ -288,7 +289,7 @@ public class MessagesActivity extends AppCompatActivity {
             }
             Log.e("registrationObject", "" + registrationObject);
 
-            new PostServiceCall("https://www.content-host.example/api/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -321,7 +322,7 @@ public class MessagesActivity extends AppCompatActivity {
             }
             Log.e("registrationObject", "" + registrationObject);
 
-            new PostServiceCall("https://www.content-host.example/api/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);
@@ -492,7 +493,7 @@ public class MessagesActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
 
-                new PostServiceCall("https://www.content-host.example/api/get_latest_posts.php", registrationObject) {
+                new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response", "" + response);
