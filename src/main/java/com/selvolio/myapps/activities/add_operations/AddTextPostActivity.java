@@ -1,0 +1,26 @@
+package com.selvolio.myapps.activities.add_operations;
+
+import android.content.Intent;
+
+import com.selvolio.myapps.custom.AppConstants;
+
+/**
+ * Add menu "Text": a text (message) post: the description is the text; an empty text is refused.
+ */
+public class AddTextPostActivity extends AddPostActivity {
+
+    @Override
+    String screenTitle() {
+        return "Text Post";
+    }
+
+    @Override
+    String postType() {
+        return AppConstants.POST_TYPE_5;
+    }
+
+    @Override
+    Intent mediaIntent() {
+        return null;
+    }
+}
