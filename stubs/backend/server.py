@@ -10,7 +10,7 @@ media files under media/ and the uploads it receives.
 
 Point the app at it with the system property myapps.backend=http://127.0.0.1:PORT/
 """
-import json, os, sys, threading
+import base64, json, os, sys, threading, time
 from http.server import ThreadingHTTPServer, BaseHTTPRequestHandler
 from urllib.parse import urlparse, parse_qs
 
@@ -60,6 +60,180 @@ def page(items, body):
 @endpoint("view_about_us.php")
 def view_about_us(body):
     return {"text": DATA["about_us"]}
+
+
+# --- Part D1 ---
+# Users (login, profile), follows, comments and the post search. Seed users and follows come from
+# data.json ("users", "follows"); posts are DATA["posts"] in the PostDetails shape; comments are
+# kept in DATA["comments"]; pushes the app asks for are kept in DATA["pushes"].
+
+def now():
+    return time.strftime("%Y-%m-%d %H:%M:%S")
+
+
+def next_id(items, key):
+    return str(max([int(i[key]) for i in items if str(i.get(key, "")).isdigit()] + [0]) + 1)
+
+
+def user_by_id(user_id):
+    for u in DATA.setdefault("users", []):
+        if u["user_id"] == str(user_id):
+            return u
+    return None
+
+
+def user_out(u, **extra):
+    """A user in the LoginDetailsModel shape, with follower / following counts."""
+    follows = DATA.setdefault("follows", [])
+    out = {"user_id": u["user_id"], "username": u.get("username", ""), "mobile": u.get("mobile", ""),
+           "image": media(u.get("image", "")),
+           "followers": str(sum(1 for f in follows if f["user2_id"] == u["user_id"])),
+           "followings": str(sum(1 for f in follows if f["user1_id"] == u["user_id"]))}
+    out.update(extra)
+    return out
+
+
+def post_out(p):
+    """A stored post with its poster's current name and mobile (the feeds show them)."""
+    u = user_by_id(p.get("user_id")) or {}
+    out = dict(p)
+    out["username"] = u.get("username", p.get("username", ""))
+    out["mobile"] = u.get("mobile", p.get("mobile", ""))
+    return out
+
+
+def newest_first(posts):
+    return sorted(posts, key=lambda p: (p.get("created_at", ""), int(p["post_id"]) if str(p.get("post_id", "")).isdigit() else 0),
+                  reverse=True)
+
+
+def save_upload(data, stem):
+    """Stores uploaded bytes under uploads/ and returns the stored path ("uploads/x.png")."""
+    ext = "png" if data[:4] == b"\x89PNG" else "gif" if data[:3] == b"GIF" else "jpg"
+    folder = os.path.join(HERE, "uploads")
+    os.makedirs(folder, exist_ok=True)
+    name = "%s_%d.%s" % (stem, int(time.time() * 1000), ext)
+    with open(os.path.join(folder, name), "wb") as f:
+        f.write(data)
+    return "uploads/" + name
+
+
+@endpoint("login.php")
+def login(body):
+    """Signs in the account of this mobile (the sign-ins send "email(fb)", "email(g+)" or the phone
+    number), registering it on first sign-in with the name and picture the sign-in gave."""
+    users = DATA.setdefault("users", [])
+    mobile = str(body.get("mobile") or "")
+    u = next((x for x in users if x.get("mobile") == mobile), None)
+    message = "Login successfully"
+    if u is None:
+        u = {"user_id": next_id(users, "user_id"), "username": "", "mobile": mobile, "image": "", "user_status": "1"}
+        users.append(u)
+        message = "Registered successfully"
+    u["firebase_id"] = str(body.get("firebase_id") or "")
+    u["notification_id"] = str(body.get("notification_id") or "")
+    if body.get("name") and not u.get("username"):
+        u["username"] = body["name"]
+    if body.get("profile_image") and not u.get("image"):
+        u["image"] = body["profile_image"]
+    return user_out(u, message=message)
+
+
+@endpoint("update_profile.php")
+def update_profile(body):
+    """New name, and a new picture when "image" holds one (base64)."""
+    u = user_by_id(body.get("user_id"))
+    if u is None:
+        return {"message": "User not found"}
+    u["username"] = str(body.get("username") or "")
+    if body.get("image"):
+        u["image"] = save_upload(base64.b64decode(body["image"]), "profile_" + u["user_id"])
+    return user_out(u, message="Profile updated successfully")
+
+
+@endpoint("fetch_followings.php")
+def fetch_followings(body):
+    result = []
+    for f in DATA.setdefault("follows", []):
+        u = user_by_id(f["user2_id"]) if f["user1_id"] == str(body.get("user_id")) else None
+        if u is not None:
+            result.append({"user2_id": u["user_id"], "username": u.get("username", ""),
+                           "mobile": u.get("mobile", ""), "image": u.get("image", "")})
+    return {"result": media(result)}
+
+
+def post_by_id(post_id):
+    return next((p for p in DATA.setdefault("posts", []) if str(p.get("post_id")) == str(post_id)), None)
+
+
+def count_comments(post_id):
+    post = post_by_id(post_id)
+    if post is not None:
+        post["comments"] = str(sum(1 for c in DATA["comments"] if c["post_id"] == str(post_id)))
+
+
+@endpoint("fetch_comments.php")
+def fetch_comments(body):
+    result = []
+    for c in DATA.setdefault("comments", []):
+        if c["post_id"] == str(body.get("post_id")):
+            u = user_by_id(c["user_id"]) or {}
+            result.append(dict(c, username=u.get("username", ""), mobile=u.get("mobile", ""),
+                               image=u.get("image", "")))
+    return {"result": media(result)}
+
+
+@endpoint("add_comments.php")
+def add_comments(body):
+    comments = DATA.setdefault("comments", [])
+    comment = str(body.get("comment") or "").strip()
+    if user_by_id(body.get("user_id")) is None or post_by_id(body.get("post_id")) is None:
+        return {"response": "0", "message": "Post or user not found"}
+    if not comment:
+        return {"response": "0", "message": "Comment is empty"}
+    comments.append({"comment_id": next_id(comments, "comment_id"), "post_id": str(body["post_id"]),
+                     "user_id": str(body["user_id"]), "comment": comment, "created_at": now()})
+    count_comments(body["post_id"])
+    return {"response": "1", "message": "Comment added"}
+
+
+@endpoint("delete_comment.php")
+def delete_comment(body):
+    comments = DATA.setdefault("comments", [])
+    c = next((x for x in comments if x["comment_id"] == str(body.get("comment_id"))), None)
+    if c is None:
+        return {"response": "0", "message": "Comment not found"}
+    if c["user_id"] != str(body.get("user_id")):
+        return {"response": "0", "message": "You can delete only your own comments"}
+    comments.remove(c)
+    count_comments(c["post_id"])
+    return {"response": "1", "message": "Comment deleted"}
+
+
+@endpoint("firebase/send_comment_post_push.php")
+def send_comment_post_push(body):
+    """Records the push the post's owner gets about a comment (not sent to oneself)."""
+    post = post_by_id(body.get("post_id"))
+    if post is None:
+        return {"response": "0", "message": "Post not found"}
+    if str(post.get("user_id")) == str(body.get("from_user_id")):
+        return {"response": "1", "message": "Own post: no notification"}
+    DATA.setdefault("pushes", []).append({
+        "to_user_id": str(post.get("user_id")), "from_user_id": str(body.get("from_user_id")),
+        "click_action": "MAIN", "title": "New comment",
+        "message": "%s commented on your post" % (body.get("username") or "Someone"),
+        "post_id": str(post["post_id"]), "created_at": now()})
+    return {"response": "1", "message": "Notification sent"}
+
+
+@endpoint("search_posts.php")
+def search_posts(body):
+    """Active posts whose title, description or tagline holds the keyword, newest first, paged."""
+    keyword = str(body.get("keyword") or "").strip().lower()
+    found = [post_out(p) for p in newest_first(DATA.setdefault("posts", []))
+             if str(p.get("is_active", "1")) != "0"
+             and keyword in " ".join(str(p.get(k) or "") for k in ("title", "description", "tagline")).lower()]
+    return page(found, body)
 
 
 class Handler(BaseHTTPRequestHandler):
