@@ -236,6 +236,124 @@ def search_posts(body):
     return page(found, body)
 
 
+# --- Part D2 ---
+# Dashboard folders (seeded in data.json "folders", each with the api_type of its section), Contact
+# Us (stored in "contacts", the admin's push in "pushes"), temples ("temples") and the multipart
+# upload of the add-post screens (the file under uploads/, the post at the head of "posts").
+import re
+
+FOLDER_ENDPOINTS = {
+    "fetch_aarti_folders.php": "4",
+    "fetch_other_info_folders.php": "8",
+    "fetch_image_folders.php": "13",
+    "fetch_message_folders.php": "7",
+    "fetch_video_folders.php": "10",
+    "fetch_audio_folders.php": "11",
+    "fetch_magazines.php": "3",
+}
+# The add screens send AppConstants' names; the readers compare the numbers (POST_TYPE_N, API_TYPE_N).
+POST_TYPES = ["image", "video", "gif", "ad", "message", "feeds", "audio"]
+API_TYPES = ["POST", "DAILY DARSHAN", "MAGAZINE", "AARTI", "FESTIVAL", "NEWS", "MESSAGE", "OTHER INFO", "FEEDS"]
+# Where an uploaded file goes in the post, by post_type number.
+UPLOAD_FIELDS = {"1": ["image", "image_large"], "2": ["video_url"], "3": ["gif", "image"], "7": ["audio_url"]}
+
+
+def folders_of(api_type):
+    """All folders of one section, in one page."""
+    return {"result": media([f for f in DATA["folders"] if f["api_type"] == api_type]), "total": -1}
+
+
+for _name, _api_type in FOLDER_ENDPOINTS.items():
+    endpoint(_name)(lambda body, api_type=_api_type: folders_of(api_type))
+
+
+@endpoint("fetch_folder.php")
+def fetch_folder(body):
+    return folders_of(str(body.get("api_type")))
+
+
+@endpoint("fetch_temple.php")
+def fetch_temple(body):
+    return {"result": media(DATA["temples"])}
+
+
+@endpoint("contact_us.php")
+def contact_us(body):
+    if not (body.get("message") or "").strip():
+        return {"response": "0", "message": "Please Enter Message"}
+    contacts = DATA.setdefault("contacts", [])
+    contact = {"contact_id": str(len(contacts) + 1), "name": body.get("name", ""),
+               "mobile": body.get("mobile", ""), "message": body["message"],
+               "created_at": now()}
+    contacts.append(contact)
+    return {"response": "1", "message": "Thank you for contacting us", "last_contact_id": contact["contact_id"]}
+
+
+@endpoint("firebase/send_contact_us_notification.php")
+def send_contact_us_notification(body):
+    contact = next((c for c in DATA.get("contacts", []) if c["contact_id"] == str(body.get("contact_id"))), None)
+    if contact is None:
+        return {"response": "0", "message": "No such contact"}
+    DATA.setdefault("pushes", []).append({"to_user_id": str(body.get("to_user_id")), "title": "Contact Us",
+                                          "message": "%s (%s): %s" % (contact["name"], contact["mobile"], contact["message"])})
+    return {"response": "1", "message": "Notification sent"}
+
+
+def multipart(raw):
+    """Fields and files of a multipart/form-data body; its first line is the boundary delimiter."""
+    delimiter = raw.split(b"\r\n", 1)[0]
+    fields, files = {}, {}
+    for part in raw.split(delimiter)[1:]:
+        if part.startswith(b"--"):
+            break
+        head, _, content = part[2:].partition(b"\r\n\r\n")
+        content = content[:-2]
+        head = head.decode("utf-8", "replace")
+        name = re.search(r'[; ]name="([^"]*)"', head).group(1)
+        filename = re.search(r'filename="([^"]*)"', head)
+        if filename:
+            files[name] = (filename.group(1), content)
+        else:
+            fields[name] = content.decode("utf-8")
+    return fields, files
+
+
+def type_number(value, names):
+    return str(names.index(value) + 1) if value in names else value
+
+
+@endpoint("add_data.php")
+def add_data(body):
+    fields, files = multipart(body)
+    post_type = type_number(fields.get("post_type", ""), POST_TYPES)
+    if not fields.get("user_id"):
+        return {"response": "0", "message": "Please login first"}
+    if post_type in UPLOAD_FIELDS and "file" not in files:
+        return {"response": "0", "message": "Please select a file"}
+    if post_type not in UPLOAD_FIELDS and not (fields.get("description") or fields.get("title")):
+        return {"response": "0", "message": "Please Enter Text"}
+    posts = DATA.setdefault("posts", [])
+    post_id = next_id(posts, "post_id")
+    user = user_by_id(fields["user_id"]) or {}
+    post = {"post_id": post_id, "user_id": fields["user_id"], "username": user.get("username", ""),
+            "mobile": user.get("mobile", ""), "folder_id": "0",
+            "api_type": type_number(fields.get("api_type", ""), API_TYPES), "post_type": post_type,
+            "title": fields.get("title", ""), "description": fields.get("description", ""),
+            "likes": "0", "comments": "0", "views": "0", "shares": "0", "is_active": "1",
+            "created_at": now(),
+            "image": "", "image_large": "", "gif": "", "video_url": "", "audio_url": ""}
+    if post_type in UPLOAD_FIELDS:
+        filename, content = files["file"]
+        path = "uploads/%s_%s" % (post_id, re.sub(r"[^A-Za-z0-9._-]", "_", os.path.basename(filename)) or "file")
+        os.makedirs(os.path.join(HERE, "uploads"), exist_ok=True)
+        with open(os.path.join(HERE, path), "wb") as f:
+            f.write(content)
+        for key in UPLOAD_FIELDS[post_type]:
+            post[key] = path
+    posts.insert(0, post)
+    return {"response": "1", "message": "Post added successfully"}
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, payload, kind="application/json"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()
