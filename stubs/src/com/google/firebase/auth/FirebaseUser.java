@@ -1,0 +1,15 @@
+// Stand-in for Firebase Auth's FirebaseUser (firebase-auth, not served): the signed-in user.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
