@@ -62,6 +62,60 @@ def view_about_us(body):
     return {"text": DATA["about_us"]}
 
 
+# --- Part B ---
+def newest(posts):
+    return sorted(posts, key=lambda p: int(p["post_id"]), reverse=True)
+
+
+def find_post(body):
+    return next((p for p in DATA["posts"] if p["post_id"] == str(body.get("post_id"))), None)
+
+
+@endpoint("get_image_posts.php")
+def get_image_posts(body):
+    """A folder's image posts of one api_type, newest first."""
+    return page(newest(p for p in DATA["posts"] if p["post_type"] == "1" and p["api_type"] == body.get("api_type")
+                       and p["folder_id"] == body.get("folder_id")), body)
+
+
+@endpoint("get_latest_posts.php")
+def get_latest_posts(body):
+    """Posts of the api_type (and of youtube_api_type when sent), of folder_id when sent, newest first."""
+    types = (body.get("api_type"), body.get("youtube_api_type"))
+    return page(newest(p for p in DATA["posts"] if p["api_type"] in types
+                       and ("folder_id" not in body or p["folder_id"] == body["folder_id"])), body)
+
+
+@endpoint("fetch_images.php")
+def fetch_images(body):
+    """A folder's images (large and med), stored in upload order."""
+    return page([i for i in DATA["folder_images"] if i["folder_id"] == body.get("folder_id")], body)
+
+
+@endpoint("fetch_audios.php")
+def fetch_audios(body):
+    """A folder's audio posts, newest first; the rows read audio_url."""
+    return page(newest(p for p in DATA["posts"] if p["post_type"] == "7" and p["folder_id"] == body.get("folder_id")), body)
+
+
+@endpoint("like_post.php")
+def like_post(body):
+    post = find_post(body)
+    if post is None:
+        return {"message": "Post not found"}
+    post["likes"] = str(int(post["likes"]) + 1)
+    return {"message": "Post liked"}
+
+
+@endpoint("share_post.php")
+def share_post(body):
+    post = find_post(body)
+    if post is None:
+        return {"message": "Post not found"}
+    post["shares"] = str(int(post["shares"]) + 1)
+    return {"message": "Post shared"}
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, payload, kind="application/json"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()

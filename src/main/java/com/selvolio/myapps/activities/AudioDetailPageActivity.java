@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.model.AudioDetailListModel;
 import com.selvolio.myapps.model.AudioDetailModel;
@@ -152,7 +153,7 @@ public class AudioDetailPageActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String url="https://audio.example/app/fetch_audios.php";
+            String url=AppConstants.FETCH_AUDIOS;
             Log.e("url main",url);
             Log.e("page id",""+ lastProductId);
             new PostServiceCall(url,registrationObject) {
@@ -277,12 +278,12 @@ public class AudioDetailPageActivity extends AppCompatActivity {
                 lastProductId++;
                 try {
                     registrationObject = new JSONObject();
-                    // Unlike the full reload, this request carries only "page".
                     registrationObject.put("page",""+ lastProductId);
+                    registrationObject.put("folder_id", getIntent().getStringExtra("folder_id"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String url="https://audio.example/app/fetch_audios.php";
+                String url=AppConstants.FETCH_AUDIOS;
                 Log.e("url main iii",url);
                 Log.e("page id iii",""+ lastProductId);
                 new PostServiceCall(url,registrationObject) {

@@ -112,6 +112,8 @@ public class AudioViewActivity extends AppCompatActivity  implements MediaPlayer
                         progressDialog.show();
                         player.setDataSource(url);
                         player.setOnPreparedListener(AudioViewActivity.this);
+                        player.setOnErrorListener(AudioViewActivity.this);
+                        player.setOnCompletionListener(AudioViewActivity.this);
                         // Returns at once; onPrepared runs when preparation ends.
                         player.prepareAsync();
 

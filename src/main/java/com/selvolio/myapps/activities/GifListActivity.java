@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cunoraz.gifview.library.GifView;
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.model.NewsDetailListModel;
 import com.selvolio.myapps.model.NewsDetailModel;
@@ -139,8 +140,8 @@ public class GifListActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             final String url;
-            url = "https://www.content-api.example/app/fetch_magazines.php";
-            Log.e("url main", "https://www.content-api.example/app/fetch_magazines.php");
+            url = AppConstants.FETCH_MAGAZINES;
+            Log.e("url main", AppConstants.FETCH_MAGAZINES);
             Log.e("page id", "" + lastProductId);
             PostServiceCall postServiceCall = new PostServiceCall(url, registrationObject) {
                 @Override
@@ -212,8 +213,8 @@ public class GifListActivity extends AppCompatActivity {
                     }
 
                     final String url;
-                    url = "https://www.content-api.example/app/fetch_magazines.php";
-                    Log.e("url main iii", "https://www.content-api.example/app/fetch_magazines.php");
+                    url = AppConstants.FETCH_MAGAZINES;
+                    Log.e("url main iii", AppConstants.FETCH_MAGAZINES);
                     Log.e("page id iii", "" + lastProductId);
                     PostServiceCall postServiceCall = new PostServiceCall(url, registrationObject) {
                         @Override

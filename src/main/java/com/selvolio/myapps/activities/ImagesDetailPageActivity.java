@@ -34,6 +34,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FullScreenImageDetailActivity;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.model.NewsDetailListModel;
 import com.selvolio.myapps.model.NewsDetailModel;
@@ -147,8 +148,8 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             final String url;
-            url = "https://www.content-api.example/app/fetch_magazines.php";
-            Log.e("url main", "https://www.content-api.example/app/fetch_images.php");
+            url = AppConstants.FETCH_IMAGES;
+            Log.e("url main", AppConstants.FETCH_IMAGES);
             Log.e("page id", "" + lastProductId);
             PostServiceCall postServiceCall = new PostServiceCall(url, registrationObject) {
                 @Override
@@ -188,7 +189,7 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
             Log.e("registrationObject", "" + registrationObject);
 
             final String url;
-            url = "https://www.content-api.example/app/likes_news.php";
+            url = AppConstants.LIKES_NEWS;
             PostServiceCall postServiceCall = new PostServiceCall(url, registrationObject) {
                 @Override
                 public void response(String response) {
@@ -295,14 +296,15 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
                     lastProductId = lastProductId + 1;
 
                     final String _url;
-                    _url = "https://www.content-api.example/app/fetch_images.php";
+                    _url = AppConstants.FETCH_IMAGES;
                     try {
                         registrationObject = new JSONObject();
                         registrationObject.put("page", "" + lastProductId);
+                        registrationObject.put("folder_id", getIntent().getStringExtra("folder_id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Log.e("url main iii", "https://www.content-api.example/app/fetch_images.php");
+                    Log.e("url main iii", AppConstants.FETCH_IMAGES);
                     Log.e("page id iii", "" + lastProductId);
                     PostServiceCall postServiceCall = new PostServiceCall(_url, registrationObject) {
                         @Override

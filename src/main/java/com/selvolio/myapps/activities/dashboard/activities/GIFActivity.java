@@ -45,6 +45,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FullScreenGIFActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
@@ -164,7 +165,7 @@ public class GIFActivity extends AppCompatActivity {
             }
 
             Log.e("magazine request object", "" + registrationObject);
-            String apiUrl = "https://www.content-server.example/api/get_latest_posts.php";
+            String apiUrl = AppConstants.FETCH_LATEST_POSTS;
             new PostServiceCall(apiUrl, registrationObject) {
                 @Override
                 public void response(String response) {
@@ -324,7 +325,7 @@ public class GIFActivity extends AppCompatActivity {
         }
         public  void loadMoreItems()
         {
-            apiUrl="https://www.content-server.example/api/get_latest_posts.php";
+            apiUrl=AppConstants.FETCH_LATEST_POSTS;
 
             // Paging goes ahead only when no request is in flight, lastProductId has not yet
             // reached postList.total, and total is not -2. Pages count up from the -1 sent by the
@@ -644,7 +645,7 @@ public class GIFActivity extends AppCompatActivity {
     }
     private void doPostNetworkOperationLike(String postid) {
         if (isNetworkConnected()) {
-            final String apiUrlLike ="https://www.content-server.example/api/like_post.php";
+            final String apiUrlLike =AppConstants.LIKE_POST;
             JSONObject registrationObject = new JSONObject();
             try {
                 registrationObject.put("post_id", "" + postid);
@@ -674,7 +675,7 @@ public class GIFActivity extends AppCompatActivity {
     }
     private void doPostNetworkOperationShare(String postid) {
         if (isNetworkConnected()) {
-            final String apiUrlLike ="https://www.content-server.example/api/share_post.php";
+            final String apiUrlLike =AppConstants.SHARE_POST;
             JSONObject registrationObject = new JSONObject();
             try {
                 registrationObject.put("post_id", "" + postid);

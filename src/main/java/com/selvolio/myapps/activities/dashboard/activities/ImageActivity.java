@@ -46,6 +46,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FullScreenImageDetailActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
@@ -194,7 +195,7 @@ public class ImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("magazine request object", "" + registrationObject);
-            new PostServiceCall("https://backend.example/api/get_image_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_IMAGE_POSTS, registrationObject) {
                 @Override
                 public void response(String response) {
                     swipe_refresh_layout.setRefreshing(false);
@@ -364,7 +365,7 @@ public class ImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + likeObject);
-            new PostServiceCall("https://backend.example/api/like_post.php", likeObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, likeObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -390,7 +391,7 @@ public class ImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + shareObject);
-            new PostServiceCall("https://backend.example/api/share_post.php", shareObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, shareObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);
@@ -571,7 +572,7 @@ public class ImageActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new PostServiceCall("https://backend.example/api/get_image_posts.php", registrationObject) {
+                new PostServiceCall(AppConstants.FETCH_IMAGE_POSTS, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response", "" + response);

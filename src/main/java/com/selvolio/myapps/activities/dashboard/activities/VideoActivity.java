@@ -47,6 +47,7 @@ import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.PlayVideoActivity;
 import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
@@ -257,7 +258,7 @@ public class VideoActivity extends AppCompatActivity {
         }
 
         public void loadMoreItems() {
-            apiUrl = "https://www.videoshare.example/videoshare/get_latest_posts.php";
+            apiUrl = AppConstants.FETCH_LATEST_POSTS;
             Log.e("lastProductId", "" + lastProductId);
             Log.e("postListTotal", "" + postListTotal);
             // Paging rule: load only when no request is in flight, the last page fetched is not
@@ -527,7 +528,7 @@ public class VideoActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("magazine request object", "" + registrationObject);
-            new PostServiceCall("https://www.videoshare.example/videoshare/get_latest_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -704,7 +705,7 @@ public class VideoActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.videoshare.example/videoshare/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
 
                 @Override
                 public void response(String response) {
@@ -737,7 +738,7 @@ public class VideoActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.videoshare.example/videoshare/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
 
                 @Override
                 public void response(String response) {
