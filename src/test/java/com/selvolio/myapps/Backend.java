@@ -26,6 +26,11 @@ public final class Backend {
         System.setProperty(MyApplication.BACKEND_PROPERTY, "http://127.0.0.1:" + line.replace("listening on ", "") + "/");
     }
 
+    /** The address of a path on the running backend replacement, as its answers give it. */
+    public static String url(String path) {
+        return System.getProperty(MyApplication.BACKEND_PROPERTY) + path;
+    }
+
     /** Idles the main looper, where Volley answers, until the condition holds (10 s at most). */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
