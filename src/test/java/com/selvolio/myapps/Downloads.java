@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,22 +23,36 @@ public final class Downloads {
     private Downloads() {
     }
 
-    /** The enqueued request with this id, as the app built it. */
-    public static ShadowDownloadManager.ShadowRequest request(long id) {
-        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(dm).getRequest(id);
-        return request == null ? null : shadowOf(request);
+    private static DownloadManager manager() {
+        return (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
-    /** Downloads request 1 (the first the app enqueued) and tells the app it is complete; returns the file. */
-    public static File completeFirst() throws Exception {
-        ShadowDownloadManager.ShadowRequest request = request(1);
+    /** The id of the newest enqueued download, -1 when none was enqueued. */
+    public static long latest() {
+        long id = -1;
+        try (Cursor cursor = manager().query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                id = Math.max(id, cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)));
+            }
+        }
+        return id;
+    }
+
+    /** The newest enqueued request, as the app built it. */
+    public static ShadowDownloadManager.ShadowRequest request() {
+        return shadowOf(shadowOf(manager()).getRequest(latest()));
+    }
+
+    /** Downloads the newest request's file and tells the app it is complete; returns the file. */
+    public static File complete() throws Exception {
+        ShadowDownloadManager.ShadowRequest request = request();
         File file = new File(request.getDestination().getPath());
+        file.getParentFile().mkdirs();
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId()));
         shadowOf(Looper.getMainLooper()).idle();
         return file;
     }

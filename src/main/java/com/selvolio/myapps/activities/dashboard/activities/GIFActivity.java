@@ -548,13 +548,13 @@ public class GIFActivity extends AppCompatActivity {
         // in "/files/cat.gif", the stored name is "42_cat.gif". Spaces stay as spaces in the name
         // but become %20 in the download URI.
         String fileName=postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1,postDetails.gif.length());
-        String root= Environment.getExternalStorageDirectory().toString();
+        String root= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         String finalFileName=postDetails.post_id+"_"+fileName;
         selected_postid=postDetails.post_id;
         selectedShareType=shareType;
         selectedFilePath=root+"/sawariya_seth/"+finalFileName;
         selectedPostContent=postDetails.title+"\n\n"+postDetails.description+"\n\n"+ getResources().getString(R.string.main_shareapp);
-        // The path checked here must match the one DownloadData writes: the external storage root,
+        // The path checked here must match the one DownloadData writes: the Pictures folder,
         // then sawariya_seth, then post_id_fileName. If the file is already there, sharing happens
         // at once with no download.
         if (new File(root+"/sawariya_seth/"+finalFileName).exists()) {
@@ -628,16 +628,16 @@ public class GIFActivity extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle(fileName);
         request.setDescription(getResources().getString(R.string.app_name));
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File myDir = new File(root, "sawariya_seth");
         Log.e("file name",postId+"_"+fileName);
-        // mkdir creates only the last path level. The external storage root must already exist.
+        // mkdir creates only the last path level. The Pictures folder must already exist.
         if (!myDir.exists()) {
             myDir.mkdir();
         }
-        // The public directory "sawariya_seth" under external storage is the same folder that
+        // The directory "sawariya_seth" under the Pictures folder is the same folder that
         // callShareLogicGIF checks for an existing file.
-        request.setDestinationInExternalPublicDir("sawariya_seth", postId+"_"+fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "sawariya_seth/"+postId+"_"+fileName);
         // The id returned by enqueue is what downloadReceiver compares against to know the file is
         // ready.
         return downloadManager.enqueue(request);

@@ -265,7 +265,7 @@ public class ImageActivity extends AppCompatActivity {
         Uri my_uri = Uri.parse(postDetails.image_large.replace(" ", "%20"));
 
         String fileName = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
-        File dirImage = new File(Environment.getExternalStorageDirectory().toString());
+        File dirImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
         // Local name is post_id, an underscore, then the last URL path segment. For post_id "42"
         // and ".../a b.jpg" this gives "42_a b.jpg". DownloadData must build the same name, or the
         // existence check never finds the cached copy.
@@ -327,7 +327,7 @@ public class ImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Enqueues the image into external storage under app_images, using the same
+     * Enqueues the image into the Pictures folder under app_images, using the same
      * "<post_id>_<fileName>" name that callShareLogicImage checks. It returns the DownloadManager
      * id that downloadReceiver matches against.
      */
@@ -342,7 +342,7 @@ public class ImageActivity extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle(fileName);
         request.setDescription(getResources().getString(R.string.app_name));
-        String ImageStoragePath = Environment.getExternalStorageDirectory().toString();
+        String ImageStoragePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File ImageStorageDir = new File(ImageStoragePath, "app_images");
         Log.e("file name", post_id + "_" + fileName);
         // Creates the app_images folder first so DownloadManager has an existing destination
@@ -350,7 +350,7 @@ public class ImageActivity extends AppCompatActivity {
         if (!ImageStorageDir.exists()) {
             ImageStorageDir.mkdir();
         }
-        request.setDestinationInExternalPublicDir("app_images", post_id + "_" + fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "app_images/" + post_id + "_" + fileName);
 
         downloadReference = downloadManager.enqueue(request);
         return downloadReference;

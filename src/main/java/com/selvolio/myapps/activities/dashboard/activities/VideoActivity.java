@@ -591,11 +591,11 @@ public class VideoActivity extends AppCompatActivity {
         // Takes everything after the last '/' as the file name. For post_id "42" and video_url
         // ".../media/clip.mp4", the saved name is "42_clip.mp4".
         String filename = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
-        String destinationPath = Environment.getExternalStorageDirectory().toString();
+        String destinationPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString();
         String filenameSave = postDetails.post_id + "_" + filename;
         selected_postid = postDetails.post_id;
         this.selectedShareType = share_type;
-        // This path has to match where DownloadData writes, which is external storage root +
+        // This path has to match where DownloadData writes, which is the Movies folder +
         // "/videoshare_media/" + post_id_filename. Otherwise the existence check never finds the
         // cached file.
         selectedFilePath = destinationPath + "/videoshare_media/" + filenameSave;
@@ -659,15 +659,15 @@ public class VideoActivity extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle(filename);
         request.setDescription(getResources().getString(R.string.app_name));
-        String destinationPath = Environment.getExternalStorageDirectory().toString();
+        String destinationPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString();
         final File file = new File(destinationPath, "videoshare_media");
         Log.e("file name", post_id + "_" + filename);
         if (!file.exists()) {
             file.mkdir();
         }
-        // Writes into "videoshare_media" under the external storage root. That is the same
+        // Writes into "videoshare_media" under the Movies folder. That is the same
         // directory created just above and checked in callShareLogicVideo.
-        request.setDestinationInExternalPublicDir("videoshare_media", post_id + "_" + filename);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, "videoshare_media/" + post_id + "_" + filename);
         downloadReference = downloadManager.enqueue(request);
         return downloadReference;
     }
