@@ -112,14 +112,15 @@ public class ImageActivityTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 21);
         scrollToTheEnd();
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 24);
-        // Page 1 is the total (23 posts): reaching the end again drops the footer and asks for nothing.
+        // Page 1 is the total (23 posts): reaching the end again drops the footer, keeps every post
+        // and asks for nothing.
         scrollToTheEnd();
         scrollToTheEnd();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("-1", "0", "1"), pages);
-        int last = list.getAdapter().getItemCount() - 1;
-        assertEquals(1, list.getAdapter().getItemViewType(last));
+        assertEquals(23, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemViewType(22));
     }
 
     private void scrollToTheEnd() {
