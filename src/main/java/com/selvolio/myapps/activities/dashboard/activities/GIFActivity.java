@@ -45,6 +45,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FullScreenGIFActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
@@ -164,7 +165,7 @@ public class GIFActivity extends AppCompatActivity {
             }
 
             Log.e("magazine request object", "" + registrationObject);
-            String apiUrl = "https://www.content-server.example/api/get_latest_posts.php";
+            String apiUrl = AppConstants.FETCH_LATEST_POSTS;
             new PostServiceCall(apiUrl, registrationObject) {
                 @Override
                 public void response(String response) {
@@ -324,7 +325,7 @@ public class GIFActivity extends AppCompatActivity {
         }
         public  void loadMoreItems()
         {
-            apiUrl="https://www.content-server.example/api/get_latest_posts.php";
+            apiUrl=AppConstants.FETCH_LATEST_POSTS;
 
             // Paging goes ahead only when no request is in flight, lastProductId has not yet
             // reached postList.total, and total is not -2. Pages count up from the -1 sent by the
@@ -547,13 +548,13 @@ public class GIFActivity extends AppCompatActivity {
         // in "/files/cat.gif", the stored name is "42_cat.gif". Spaces stay as spaces in the name
         // but become %20 in the download URI.
         String fileName=postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1,postDetails.gif.length());
-        String root= Environment.getExternalStorageDirectory().toString();
+        String root= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         String finalFileName=postDetails.post_id+"_"+fileName;
         selected_postid=postDetails.post_id;
         selectedShareType=shareType;
         selectedFilePath=root+"/sawariya_seth/"+finalFileName;
         selectedPostContent=postDetails.title+"\n\n"+postDetails.description+"\n\n"+ getResources().getString(R.string.main_shareapp);
-        // The path checked here must match the one DownloadData writes: the external storage root,
+        // The path checked here must match the one DownloadData writes: the Pictures folder,
         // then sawariya_seth, then post_id_fileName. If the file is already there, sharing happens
         // at once with no download.
         if (new File(root+"/sawariya_seth/"+finalFileName).exists()) {
@@ -627,16 +628,16 @@ public class GIFActivity extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle(fileName);
         request.setDescription(getResources().getString(R.string.app_name));
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File myDir = new File(root, "sawariya_seth");
         Log.e("file name",postId+"_"+fileName);
-        // mkdir creates only the last path level. The external storage root must already exist.
+        // mkdir creates only the last path level. The Pictures folder must already exist.
         if (!myDir.exists()) {
             myDir.mkdir();
         }
-        // The public directory "sawariya_seth" under external storage is the same folder that
+        // The directory "sawariya_seth" under the Pictures folder is the same folder that
         // callShareLogicGIF checks for an existing file.
-        request.setDestinationInExternalPublicDir("sawariya_seth", postId+"_"+fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "sawariya_seth/"+postId+"_"+fileName);
         // The id returned by enqueue is what downloadReceiver compares against to know the file is
         // ready.
         return downloadManager.enqueue(request);
@@ -644,7 +645,7 @@ public class GIFActivity extends AppCompatActivity {
     }
     private void doPostNetworkOperationLike(String postid) {
         if (isNetworkConnected()) {
-            final String apiUrlLike ="https://www.content-server.example/api/like_post.php";
+            final String apiUrlLike =AppConstants.LIKE_POST;
             JSONObject registrationObject = new JSONObject();
             try {
                 registrationObject.put("post_id", "" + postid);
@@ -674,7 +675,7 @@ public class GIFActivity extends AppCompatActivity {
     }
     private void doPostNetworkOperationShare(String postid) {
         if (isNetworkConnected()) {
-            final String apiUrlLike ="https://www.content-server.example/api/share_post.php";
+            final String apiUrlLike =AppConstants.SHARE_POST;
             JSONObject registrationObject = new JSONObject();
             try {
                 registrationObject.put("post_id", "" + postid);

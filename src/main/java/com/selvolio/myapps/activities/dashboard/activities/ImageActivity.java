@@ -46,6 +46,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FullScreenImageDetailActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.fragments.RecyclerViewScrollListener;
 import com.selvolio.myapps.model.PostDetails;
@@ -194,7 +195,7 @@ public class ImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("magazine request object", "" + registrationObject);
-            new PostServiceCall("https://backend.example/api/get_image_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_IMAGE_POSTS, registrationObject) {
                 @Override
                 public void response(String response) {
                     swipe_refresh_layout.setRefreshing(false);
@@ -264,7 +265,7 @@ public class ImageActivity extends AppCompatActivity {
         Uri my_uri = Uri.parse(postDetails.image_large.replace(" ", "%20"));
 
         String fileName = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
-        File dirImage = new File(Environment.getExternalStorageDirectory().toString());
+        File dirImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString());
         // Local name is post_id, an underscore, then the last URL path segment. For post_id "42"
         // and ".../a b.jpg" this gives "42_a b.jpg". DownloadData must build the same name, or the
         // existence check never finds the cached copy.
@@ -326,7 +327,7 @@ public class ImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Enqueues the image into external storage under app_images, using the same
+     * Enqueues the image into the Pictures folder under app_images, using the same
      * "<post_id>_<fileName>" name that callShareLogicImage checks. It returns the DownloadManager
      * id that downloadReceiver matches against.
      */
@@ -341,7 +342,7 @@ public class ImageActivity extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle(fileName);
         request.setDescription(getResources().getString(R.string.app_name));
-        String ImageStoragePath = Environment.getExternalStorageDirectory().toString();
+        String ImageStoragePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File ImageStorageDir = new File(ImageStoragePath, "app_images");
         Log.e("file name", post_id + "_" + fileName);
         // Creates the app_images folder first so DownloadManager has an existing destination
@@ -349,7 +350,7 @@ public class ImageActivity extends AppCompatActivity {
         if (!ImageStorageDir.exists()) {
             ImageStorageDir.mkdir();
         }
-        request.setDestinationInExternalPublicDir("app_images", post_id + "_" + fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "app_images/" + post_id + "_" + fileName);
 
         downloadReference = downloadManager.enqueue(request);
         return downloadReference;
@@ -364,7 +365,7 @@ public class ImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + likeObject);
-            new PostServiceCall("https://backend.example/api/like_post.php", likeObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, likeObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -390,7 +391,7 @@ public class ImageActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + shareObject);
-            new PostServiceCall("https://backend.example/api/share_post.php", shareObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, shareObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);
@@ -571,7 +572,7 @@ public class ImageActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                new PostServiceCall("https://backend.example/api/get_image_posts.php", registrationObject) {
+                new PostServiceCall(AppConstants.FETCH_IMAGE_POSTS, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response", "" + response);
