@@ -116,6 +116,73 @@ def share_post(body):
     return {"message": "Post shared"}
 
 
+# --- Part C ---
+import math
+
+
+@endpoint("fetch_news.php")
+def fetch_news(body):
+    return {"result": media(DATA["news_sources"])}
+
+
+@endpoint("fetch_business_directory.php")
+def fetch_business_directory(body):
+    return {"result": media(DATA["business_directory"])}
+
+
+@endpoint("fetch_my_business_directory.php")
+def fetch_my_business_directory(body):
+    return {"result": media([b for b in DATA["business_directory"] if b["user_id"] == body.get("user_id")])}
+
+
+BUSINESS_FIELDS = ("company_name", "about_company", "profession", "address", "area", "city", "state",
+                   "pincode", "email", "website", "show_mobile", "mobile")
+
+
+@endpoint("add_business_directory.php")
+def add_business_directory(body):
+    if not (body.get("company_name") or "").strip():
+        return {"response": "0", "message": "Company name is required"}
+    entry = {k: body.get(k) or "" for k in BUSINESS_FIELDS}
+    entry.update(id=str(1 + max([int(b["id"]) for b in DATA["business_directory"]] or [0])),
+                 user_id=body.get("user_id"), image="")
+    DATA["business_directory"].append(entry)
+    return {"response": "1", "message": "Business added successfully"}
+
+
+@endpoint("update_business_directory.php")
+def update_business_directory(body):
+    for b in DATA["business_directory"]:
+        if b["id"] == body.get("id") and b["user_id"] == body.get("user_id"):
+            if not (body.get("company_name") or "").strip():
+                return {"response": "0", "message": "Company name is required"}
+            b.update({k: body[k] for k in BUSINESS_FIELDS if k in body})
+            return {"response": "1", "message": "Business updated successfully"}
+    return {"response": "0", "message": "Business not found"}
+
+
+@endpoint("fetch_advertisements.php")
+def fetch_advertisements(body):
+    return page(DATA["advertisements"], body)
+
+
+def distance(lat1, lng1, lat2, lng2):
+    """Metres between two points (haversine)."""
+    p1, p2 = math.radians(lat1), math.radians(lat2)
+    a = math.sin((p2 - p1) / 2) ** 2 + math.cos(p1) * math.cos(p2) * math.sin(math.radians(lng2 - lng1) / 2) ** 2
+    return 2 * 6371000 * math.asin(math.sqrt(a))
+
+
+@get("maps/api/place/nearbysearch/json")
+def places_nearby(query):
+    """Google Places nearby search: the stored places of `types` within `radius` metres of `location`."""
+    lat, lng = (float(v) for v in query["location"].split(","))
+    radius = float(query.get("radius") or 0)
+    found = [p for p in DATA["places"] if query.get("types") in p["types"]
+             and distance(lat, lng, p["geometry"]["location"]["lat"], p["geometry"]["location"]["lng"]) <= radius]
+    return {"results": found, "status": "OK" if found else "ZERO_RESULTS"}
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, payload, kind="application/json"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()

@@ -174,7 +174,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
         // opposite directions.
         overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         // Offline, the banner is hidden rather than left as an empty space.
-        AdView mAdView = (AdView) findViewById(R.id_2.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         if (isInternetAvailable()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -261,72 +261,72 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
 
         // Each category row scrolls horizontally with its own layout manager. A RecyclerView
         // cannot share one LayoutManager with another view.
-        recycleViewHospitals = (RecyclerView) findViewById(R.id_2.recycleViewHospitals);
+        recycleViewHospitals = (RecyclerView) findViewById(R.id.recycleViewHospitals);
         recycleViewHospitals.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleViewHospitals.setLayoutManager(MyLayoutManager1);
 
-        recycleDoctor = (RecyclerView) findViewById(R.id_2.recycleDoctor);
+        recycleDoctor = (RecyclerView) findViewById(R.id.recycleDoctor);
         recycleDoctor.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleDoctor.setLayoutManager(MyLayoutManager2);
 
-        recyclePharmacies = (RecyclerView) findViewById(R.id_2.recyclePharmacies);
+        recyclePharmacies = (RecyclerView) findViewById(R.id.recyclePharmacies);
         recyclePharmacies.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclePharmacies.setLayoutManager(MyLayoutManager3);
 
-        recycleBank = (RecyclerView) findViewById(R.id_2.recycleBank);
+        recycleBank = (RecyclerView) findViewById(R.id.recycleBank);
         recycleBank.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager4 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleBank.setLayoutManager(MyLayoutManager4);
 
-        recycleCarRepair = (RecyclerView) findViewById(R.id_2.recycleCarRepair);
+        recycleCarRepair = (RecyclerView) findViewById(R.id.recycleCarRepair);
         recycleCarRepair.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager5 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarRepair.setLayoutManager(MyLayoutManager5);
 
-        recycleCarShoppingMall = (RecyclerView) findViewById(R.id_2.recycleCarShoppingMall);
+        recycleCarShoppingMall = (RecyclerView) findViewById(R.id.recycleCarShoppingMall);
         recycleCarShoppingMall.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager6 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarShoppingMall.setLayoutManager(MyLayoutManager6);
 
-        recycleCarSchool = (RecyclerView) findViewById(R.id_2.recycleCarSchool);
+        recycleCarSchool = (RecyclerView) findViewById(R.id.recycleCarSchool);
         recycleCarSchool.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager7 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarSchool.setLayoutManager(MyLayoutManager7);
 
-        recycleCarLibrary = (RecyclerView) findViewById(R.id_2.recycleCarLibrary);
+        recycleCarLibrary = (RecyclerView) findViewById(R.id.recycleCarLibrary);
         recycleCarLibrary.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager8 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarLibrary.setLayoutManager(MyLayoutManager8);
 
-        recycleCarBookStore = (RecyclerView) findViewById(R.id_2.recycleCarBookStore);
+        recycleCarBookStore = (RecyclerView) findViewById(R.id.recycleCarBookStore);
         recycleCarBookStore.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager9 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarBookStore.setLayoutManager(MyLayoutManager9);
 
-        recycleCarRestaurant = (RecyclerView) findViewById(R.id_2.recycleCarRestaurant);
+        recycleCarRestaurant = (RecyclerView) findViewById(R.id.recycleCarRestaurant);
         recycleCarRestaurant.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager10 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarRestaurant.setLayoutManager(MyLayoutManager10);
 
-        recycleCarGasStations = (RecyclerView) findViewById(R.id_2.recycleCarGasStations);
+        recycleCarGasStations = (RecyclerView) findViewById(R.id.recycleCarGasStations);
         recycleCarGasStations.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager11 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarGasStations.setLayoutManager(MyLayoutManager11);
 
-        recycleCarGym = (RecyclerView) findViewById(R.id_2.recycleCarGym);
+        recycleCarGym = (RecyclerView) findViewById(R.id.recycleCarGym);
         recycleCarGym.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager12 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarGym.setLayoutManager(MyLayoutManager12);
 
-        recycleCarMovieThearter = (RecyclerView) findViewById(R.id_2.recycleCarMovieThearter);
+        recycleCarMovieThearter = (RecyclerView) findViewById(R.id.recycleCarMovieThearter);
         recycleCarMovieThearter.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager13 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarMovieThearter.setLayoutManager(MyLayoutManager13);
 
-        recycleCarPoliceStations = (RecyclerView) findViewById(R.id_2.recycleCarPoliceStations);
+        recycleCarPoliceStations = (RecyclerView) findViewById(R.id.recycleCarPoliceStations);
         recycleCarPoliceStations.setHasFixedSize(true);
         LinearLayoutManager MyLayoutManager14 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recycleCarPoliceStations.setLayoutManager(MyLayoutManager14);
@@ -1009,7 +1009,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
 
 
     private void setToolbar() {
-        Toolbar toolBar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolBar);
         // Get a support ActionBar corresponding to this toolbar
         ActionBar actionbar = getSupportActionBar();
@@ -1044,7 +1044,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
         // Handle item selection
         switch (item.getItemId()) {
             // The help item opens the radius picker, not a help page.
-            case R.id_2.action_menu_help:
+            case R.id.action_menu_help:
                 DialogForNearByPlacesChange();
                 return true;
             default:
@@ -1063,7 +1063,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
             WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
             // Outside touches are ignored, so the OK text is the only way to close it.
             dialog.setCanceledOnTouchOutside(false);
-            TextView txtOk = (TextView) dialog.findViewById(R.id_2.txtDialogRetryOk);
+            TextView txtOk = (TextView) dialog.findViewById(R.id.txtDialogRetryOk);
             txtOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1094,10 +1094,10 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
             alertDialog.setCancelable(false);
             alertDialog.show();
 
-            LinearLayout linearClose = (LinearLayout) dialogView.findViewById(R.id_2.linearClose);
-            final TextView txtAreaName = (TextView) dialogView.findViewById(R.id_2.txtAreaName);
-            TextView txtApply = (TextView) dialogView.findViewById(R.id_2.txtApply);
-            DiscreteSeekBar seekBar = (DiscreteSeekBar) dialogView.findViewById(R.id_2.seekBar);
+            LinearLayout linearClose = (LinearLayout) dialogView.findViewById(R.id.linearClose);
+            final TextView txtAreaName = (TextView) dialogView.findViewById(R.id.txtAreaName);
+            TextView txtApply = (TextView) dialogView.findViewById(R.id.txtApply);
+            DiscreteSeekBar seekBar = (DiscreteSeekBar) dialogView.findViewById(R.id.seekBar);
             // The slider works in whole kilometres while radius holds metres as a string, so the
             // dialog opens at radius divided by 1000: "5000" shows as 5.
             seekBar.setProgress(Integer.parseInt(radius)/1000);

@@ -33,6 +33,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.BusinessDirectoryDetailsActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.BusinessDirectoryDetailModel;
@@ -76,7 +77,7 @@ public class BusinessDirectoryFragment extends Fragment {
             }
             Log.e("requestObject", requestObject.toString());
 
-            new PostServiceCall("https://www.directory-service.example/app/fetch_business_directory.php", requestObject) {
+            new PostServiceCall(AppConstants.FETCH_BUSINESS_DIRECTORY, requestObject) {
 
                 @Override
                 public void response(String responseStr) {

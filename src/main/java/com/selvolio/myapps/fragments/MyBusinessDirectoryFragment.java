@@ -30,6 +30,7 @@ import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FullScreenImageDetailActivity;
 import com.selvolio.myapps.activities.dashboard.activities.AddBusinessDirectoryActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.BusinessDirectoryDetailModel;
@@ -148,7 +149,7 @@ public class MyBusinessDirectoryFragment extends Fragment {
             }
 
 
-            PostServiceCall call = new PostServiceCall("https://www.backend.example/app/fetch_my_business_directory.php", postObject) {
+            PostServiceCall call = new PostServiceCall(AppConstants.FETCH_MY_BUSINESS_DIRECTORY, postObject) {
                 @Override
                 public void response(String result) {
                     progressDialog.dismiss();

@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.NewsDetailActivity;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.model.DashboardNewsModel;
 import com.selvolio.myapps.model.DashboardNewsResponse;
@@ -100,7 +101,7 @@ public class LocalNewsFragment extends Fragment {
             swipe_refresh_layout.setRefreshing(true);
 
             JSONObject json = new JSONObject();
-            new PostServiceCall("https://www.news-service.example/api/fetch_news.php", json) {
+            new PostServiceCall(AppConstants.FETCH_NEWS, json) {
                 @Override
                 public void response(String response) {
 

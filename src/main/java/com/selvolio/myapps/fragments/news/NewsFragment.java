@@ -50,6 +50,7 @@ import com.selvolio.myapps.activities.PlayVideoActivity;
 import com.selvolio.myapps.activities.VideoGIFImageActivity;
 import com.selvolio.myapps.activities.common_activities.ExoPlayerWithContentActivity;
 import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
@@ -184,7 +185,7 @@ public class NewsFragment extends Fragment {
             Log.e("magazine request object", "" + registrationObject);
             // Response and error callbacks both turn the spinner off, so it stops whatever the
             // result.
-            new PostServiceCall("https://www.app-backend.example/api/get_latest_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                 @Override
                 public void response(String response) {
                     swipe_refresh_layout.setRefreshing(false);
@@ -230,7 +231,7 @@ public class NewsFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.app-backend.example/api/report_abuse.php", registrationObject) {
+            new PostServiceCall(AppConstants.REPORT_ABUSE, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -266,7 +267,7 @@ public class NewsFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.app-backend.example/api/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -297,7 +298,7 @@ public class NewsFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.app-backend.example/api/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);
@@ -684,6 +685,7 @@ public class NewsFragment extends Fragment {
             super(itemView);
             imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
             txtShare = itemView.findViewById(R.id.txtShare);
+            txtDarshanShare = itemView.findViewById(R.id.txtDarshanShare);
             imgShare = itemView.findViewById(R.id.imgShare);
             txtUserName = itemView.findViewById(R.id.txtUserName);
             txtTagLine = itemView.findViewById(R.id.txtTagLine);
@@ -860,7 +862,7 @@ public class NewsFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        new PostServiceCall("https://www.app-backend.example/api/get_latest_posts.php", registrationObject) {
+                        new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                             @Override
                             public void response(String response) {
                                 Log.e("response", "" + response);

@@ -36,6 +36,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.AdvertisementDetailPageActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.AdvertisementDetailModel;
@@ -160,7 +161,7 @@ public class AdvertisementActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            String url = "https://api.example/app/fetch_advertisements.php";
+            String url = AppConstants.FETCH_ADVERTISEMENTS;
             Log.e("url main", "" + url);
             Log.e("page id", "" + lastProductId);
             new PostServiceCall(url, registrationObject) {
@@ -345,7 +346,7 @@ public class AdvertisementActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    String url = "https://api.example/app/fetch_advertisements.php";
+                    String url = AppConstants.FETCH_ADVERTISEMENTS;
                     Log.e("url main iii", "" + url);
                     Log.e("page id iii", "" + lastProductId);
 
