@@ -349,11 +349,11 @@ public class NewsFragment extends Fragment {
         request.setDescription(getActivity().getString(R.string.app_name));
 
         // Create the sawariya_seth folder if not already created
-        String root = android.os.Environment.getExternalStorageDirectory().toString();
+        String root = android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         File file = new File(root, "sawariya_seth");
         Log.e("file name", postId + "_" + fileName);
         if (!file.exists()) {
-            // mkdir creates only the last directory level; the storage root must already exist.
+            // mkdir creates only the last directory level; the Downloads folder must already exist.
             file.mkdir();
         }
 
@@ -361,7 +361,7 @@ public class NewsFragment extends Fragment {
         // The name postId_fileName must match the path built in the callShareLogic methods.
         // Otherwise the file.exists() check there never finds a finished download and the file is
         // fetched again.
-        request.setDestinationInExternalPublicDir("sawariya_seth", postId + "_" + fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth/" + postId + "_" + fileName);
 
         downloadReference = downloadManager.enqueue(request);
         return downloadReference;
@@ -405,7 +405,7 @@ public class NewsFragment extends Fragment {
                 postDetails.video_url.lastIndexOf("/") + 1,
                 postDetails.video_url.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         // State is kept in fields because callShareIntent may run later from downloadReceiver,
@@ -454,7 +454,7 @@ public class NewsFragment extends Fragment {
                 postDetails.audio_url.lastIndexOf("/") + 1,
                 postDetails.audio_url.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         selected_postid = postDetails.post_id;
@@ -480,7 +480,7 @@ public class NewsFragment extends Fragment {
                 postDetails.image_large.lastIndexOf("/") + 1,
                 postDetails.image_large.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         selected_postid = postDetails.post_id;
@@ -505,7 +505,7 @@ public class NewsFragment extends Fragment {
 
         String fileName = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         selected_postid = postDetails.post_id;
