@@ -50,6 +50,7 @@ import com.selvolio.myapps.activities.PlayVideoActivity;
 import com.selvolio.myapps.activities.VideoGIFImageActivity;
 import com.selvolio.myapps.activities.common_activities.ExoPlayerWithContentActivity;
 import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity;
+import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.model.PostDetails;
 import com.selvolio.myapps.model.PostList;
@@ -184,7 +185,7 @@ public class NewsFragment extends Fragment {
             Log.e("magazine request object", "" + registrationObject);
             // Response and error callbacks both turn the spinner off, so it stops whatever the
             // result.
-            new PostServiceCall("https://www.app-backend.example/api/get_latest_posts.php", registrationObject) {
+            new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                 @Override
                 public void response(String response) {
                     swipe_refresh_layout.setRefreshing(false);
@@ -230,7 +231,7 @@ public class NewsFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.app-backend.example/api/report_abuse.php", registrationObject) {
+            new PostServiceCall(AppConstants.REPORT_ABUSE, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -266,7 +267,7 @@ public class NewsFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.app-backend.example/api/like_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.LIKE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response like", "" + response);
@@ -297,7 +298,7 @@ public class NewsFragment extends Fragment {
                 e.printStackTrace();
             }
             Log.e("registrationObject", "" + registrationObject);
-            new PostServiceCall("https://www.app-backend.example/api/share_post.php", registrationObject) {
+            new PostServiceCall(AppConstants.SHARE_POST, registrationObject) {
                 @Override
                 public void response(String response) {
                     Log.e("response whatsapp", "" + response);
@@ -348,11 +349,11 @@ public class NewsFragment extends Fragment {
         request.setDescription(getActivity().getString(R.string.app_name));
 
         // Create the sawariya_seth folder if not already created
-        String root = android.os.Environment.getExternalStorageDirectory().toString();
+        String root = android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         File file = new File(root, "sawariya_seth");
         Log.e("file name", postId + "_" + fileName);
         if (!file.exists()) {
-            // mkdir creates only the last directory level; the storage root must already exist.
+            // mkdir creates only the last directory level; the Downloads folder must already exist.
             file.mkdir();
         }
 
@@ -360,7 +361,7 @@ public class NewsFragment extends Fragment {
         // The name postId_fileName must match the path built in the callShareLogic methods.
         // Otherwise the file.exists() check there never finds a finished download and the file is
         // fetched again.
-        request.setDestinationInExternalPublicDir("sawariya_seth", postId + "_" + fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth/" + postId + "_" + fileName);
 
         downloadReference = downloadManager.enqueue(request);
         return downloadReference;
@@ -404,7 +405,7 @@ public class NewsFragment extends Fragment {
                 postDetails.video_url.lastIndexOf("/") + 1,
                 postDetails.video_url.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         // State is kept in fields because callShareIntent may run later from downloadReceiver,
@@ -453,7 +454,7 @@ public class NewsFragment extends Fragment {
                 postDetails.audio_url.lastIndexOf("/") + 1,
                 postDetails.audio_url.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         selected_postid = postDetails.post_id;
@@ -479,7 +480,7 @@ public class NewsFragment extends Fragment {
                 postDetails.image_large.lastIndexOf("/") + 1,
                 postDetails.image_large.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         selected_postid = postDetails.post_id;
@@ -504,7 +505,7 @@ public class NewsFragment extends Fragment {
 
         String fileName = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String postIDFileName = postDetails.post_id + "_" + fileName;
 
         selected_postid = postDetails.post_id;
@@ -684,6 +685,7 @@ public class NewsFragment extends Fragment {
             super(itemView);
             imgReportAbuse = itemView.findViewById(R.id.imgReportAbuse);
             txtShare = itemView.findViewById(R.id.txtShare);
+            txtDarshanShare = itemView.findViewById(R.id.txtDarshanShare);
             imgShare = itemView.findViewById(R.id.imgShare);
             txtUserName = itemView.findViewById(R.id.txtUserName);
             txtTagLine = itemView.findViewById(R.id.txtTagLine);
@@ -860,7 +862,7 @@ public class NewsFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        new PostServiceCall("https://www.app-backend.example/api/get_latest_posts.php", registrationObject) {
+                        new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                             @Override
                             public void response(String response) {
                                 Log.e("response", "" + response);
