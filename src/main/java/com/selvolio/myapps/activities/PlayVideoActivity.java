@@ -53,9 +53,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getIntent().getBooleanExtra("from_notification", false)) {
-            // Started by name: MainActivity is not part of the build yet.
-            Intent intent = new Intent();
-            intent.setClassName(PlayVideoActivity.this, "com.selvolio.myapps.activities.MainActivity");
+            Intent intent = new Intent(PlayVideoActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
         } else {

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.MainActivity;
 
 /**
  * One video post: plays "video_url" with the "image_large" still shown until the video is ready,
@@ -76,9 +77,7 @@ public class ExoPlayerWithContentActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getIntent().getBooleanExtra("from_notification", false)) {
-            // Started by name: MainActivity is not part of the build yet.
-            Intent intent = new Intent();
-            intent.setClassName(ExoPlayerWithContentActivity.this, "com.selvolio.myapps.activities.MainActivity");
+            Intent intent = new Intent(ExoPlayerWithContentActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
         } else {

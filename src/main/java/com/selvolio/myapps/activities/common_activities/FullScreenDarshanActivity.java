@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
 
 /**
@@ -45,9 +46,7 @@ public class FullScreenDarshanActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getIntent().getBooleanExtra("from_notification", false)) {
-            // Started by name: MainActivity is not part of the build yet.
-            Intent intent = new Intent();
-            intent.setClassName(FullScreenDarshanActivity.this, "com.selvolio.myapps.activities.MainActivity");
+            Intent intent = new Intent(FullScreenDarshanActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
         } else {

@@ -12,6 +12,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.custom.CircleProgressBarDrawable;
 
 /**
@@ -52,9 +53,7 @@ public class FullScreenGIFActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getIntent().getBooleanExtra("from_notification", false)) {
-            // Started by name: MainActivity is not part of the build yet.
-            Intent intent = new Intent();
-            intent.setClassName(FullScreenGIFActivity.this, "com.selvolio.myapps.activities.MainActivity");
+            Intent intent = new Intent(FullScreenGIFActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
         } else {

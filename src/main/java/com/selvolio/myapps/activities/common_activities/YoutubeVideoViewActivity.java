@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.MainActivity;
 
 /**
  * One YouTube post: "video_url" holds the video id, played in YouTube's embedded player page, with
@@ -68,9 +69,7 @@ public class YoutubeVideoViewActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getIntent().getBooleanExtra("from_notification", false)) {
-            // Started by name: MainActivity is not part of the build yet.
-            Intent intent = new Intent();
-            intent.setClassName(YoutubeVideoViewActivity.this, "com.selvolio.myapps.activities.MainActivity");
+            Intent intent = new Intent(YoutubeVideoViewActivity.this, MainActivity.class);
             startActivity(intent);
             finish();
         } else {
