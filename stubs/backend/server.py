@@ -473,6 +473,35 @@ def places_nearby(query):
     return {"results": found, "status": "OK" if found else "ZERO_RESULTS"}
 
 
+# --- Part G ---
+# The add menu's status check, the YouTube link post (the post at the head of "posts") and the
+# YouTube Data API videos lookup, answered from data.json "youtube_videos" (id, snippet).
+
+@endpoint("user_status.php")
+def user_status(body):
+    return {"user_status": (user_by_id(body.get("user_id")) or {}).get("user_status", "0")}
+
+
+@endpoint("add_youtubelink.php")
+def add_youtubelink(body):
+    if user_by_id(body.get("user_id")) is None or not body.get("video_url"):
+        return {"response": "0", "message": "Please enter valid youtube link"}
+    posts = DATA.setdefault("posts", [])
+    image = str(body.get("image_large") or "")
+    image = image[len(ROOT):] if image.startswith(ROOT) else image
+    posts.insert(0, {"post_id": next_id(posts, "post_id"), "user_id": str(body["user_id"]), "folder_id": "0",
+                     "api_type": str(body.get("api_type", "")), "post_type": str(body.get("post_type", "")),
+                     "title": body.get("title", ""), "description": "", "likes": "0", "comments": "0",
+                     "views": "0", "shares": "0", "is_active": "1", "created_at": now(), "image": image,
+                     "image_large": image, "gif": "", "video_url": body["video_url"], "audio_url": ""})
+    return {"response": "1", "message": "Post added successfully"}
+
+
+@get("youtube/v3/videos")
+def youtube_videos(query):
+    return {"items": media([v for v in DATA.get("youtube_videos", []) if v["id"] == query.get("id")])}
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, payload, kind="application/json"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()

@@ -104,6 +104,9 @@ public abstract class AddPostActivity extends AppCompatActivity {
             btnPick.setVisibility(View.GONE);
             imgPreview.setVisibility(View.GONE);
             txtFileName.setVisibility(View.GONE);
+            // the feeds show a message post's title as its text
+            etTitle.setHint(R.string.add_post_text);
+            etDescription.setVisibility(View.GONE);
         } else {
             btnPick.setText(pickLabel());
             btnPick.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +155,7 @@ public abstract class AddPostActivity extends AppCompatActivity {
     void post() {
         if (mediaIntent() != null && mediaFile == null) {
             Toast.makeText(this, nothingPickedMessage(), Toast.LENGTH_SHORT).show();
-        } else if (mediaIntent() == null && etDescription.getText().toString().trim().length() == 0) {
+        } else if (mediaIntent() == null && etTitle.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "Please Enter Text", Toast.LENGTH_SHORT).show();
         } else if (!isNetworkConnected()) {
             Toast.makeText(this, "No internet connection available...", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,8 @@ import android.content.Intent;
 import com.selvolio.myapps.custom.AppConstants;
 
 /**
- * Add menu "Text": a text (message) post: the description is the text; an empty text is refused.
+ * Add menu "Text": a text (message) post: the title is the text, as the feeds show it; an empty
+ * text is refused.
  */
 public class AddTextPostActivity extends AddPostActivity {
 
