@@ -18,17 +18,18 @@ public final class App {
 
     public static MainActivity start() throws Exception {
         Backend.start();
-        return (MainActivity) follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
     /** Builds the activity that the given one started last. */
-    public static Activity follow(Activity from) throws Exception {
+    public static <T extends Activity> T follow(Activity from) throws Exception {
         return open(shadowOf(from).getNextStartedActivity());
     }
 
     /** Builds the activity an intent names, as the system does when it is fired. */
-    public static Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }
