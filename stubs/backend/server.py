@@ -473,6 +473,15 @@ def places_nearby(query):
     return {"results": found, "status": "OK" if found else "ZERO_RESULTS"}
 
 
+# --- Part D jobs ---
+@endpoint("user_status.php")
+def user_status(body):
+    """The stored user's status ("0" = blocked by the admin); an unknown id counts as blocked."""
+    u = user_by_id(body.get("user_id"))
+    return {"response": "1" if u else "0", "message": "success" if u else "User not found",
+            "user_status": u.get("user_status", "1") if u else "0"}
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, payload, kind="application/json"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()
