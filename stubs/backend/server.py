@@ -474,13 +474,8 @@ def places_nearby(query):
 
 
 # --- Part G ---
-# The add menu's status check, the YouTube link post (the post at the head of "posts") and the
+# The YouTube link post (the post at the head of "posts") and the
 # YouTube Data API videos lookup, answered from data.json "youtube_videos" (id, snippet).
-
-@endpoint("user_status.php")
-def user_status(body):
-    return {"user_status": (user_by_id(body.get("user_id")) or {}).get("user_status", "0")}
-
 
 @endpoint("add_youtubelink.php")
 def add_youtubelink(body):
@@ -500,6 +495,13 @@ def add_youtubelink(body):
 @get("youtube/v3/videos")
 def youtube_videos(query):
     return {"items": media([v for v in DATA.get("youtube_videos", []) if v["id"] == query.get("id")])}
+# --- Part D jobs ---
+@endpoint("user_status.php")
+def user_status(body):
+    """The stored user's status ("0" = blocked by the admin); an unknown id counts as blocked."""
+    u = user_by_id(body.get("user_id"))
+    return {"response": "1" if u else "0", "message": "success" if u else "User not found",
+            "user_status": u.get("user_status", "1") if u else "0"}
 
 
 class Handler(BaseHTTPRequestHandler):
