@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Lays a RecyclerView out on a large area so its rows exist, and returns one row's view. */
+/** Lays a RecyclerView out on a tall area so all its rows exist, and returns one row's view. */
 public final class ListRows {
 
     private ListRows() {
     }
 
     public static View at(RecyclerView list, int position) {
-        int spec = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
-        list.measure(spec, spec);
-        list.layout(0, 0, 20000, 20000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 100000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -16,6 +16,7 @@ import com.selvolio.myapps.fragments.news.EnglishNewsFragment;
 import com.selvolio.myapps.fragments.news.GujaratiNewsFragment;
 import com.selvolio.myapps.fragments.news.HindiNewsFragment;
 import com.selvolio.myapps.fragments.news.LocalNewsFragment;
+import com.selvolio.myapps.fragments.news.NewsFragment;
 
 /**
  * The dashboard's News tile: the news posts feed and the English, Hindi, Gujarati and local source
@@ -51,7 +52,7 @@ public class NewsActivity extends AppCompatActivity {
         }
     }
 
-    private class NewsPagerAdapter extends FragmentPagerAdapter {
+    private static class NewsPagerAdapter extends FragmentPagerAdapter {
 
         private final String[] titles = {"News", "English", "Hindi", "Gujarati", "Local"};
 
@@ -63,9 +64,7 @@ public class NewsActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             switch (position) {
                 case 0:
-                    // NewsFragment opens VideoGIFImageActivity, which names MainActivity, so it joins
-                    // the build together with MainActivity (which reaches this screen): made by name.
-                    return Fragment.instantiate(NewsActivity.this, "com.selvolio.myapps.fragments.news.NewsFragment");
+                    return new NewsFragment();
                 case 1:
                     return new EnglishNewsFragment();
                 case 2:
