@@ -38,11 +38,10 @@ public class MyApplication extends Application {
 
     public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            final String backend = System.getProperty(BACKEND_PROPERTY);
             HurlStack stack = new HurlStack(new HurlStack.UrlRewriter() {
                 @Override
                 public String rewriteUrl(String url) {
-                    return backend == null ? url : rewrite(url, backend);
+                    return rewrite(url);
                 }
             });
             mRequestQueue = new RequestQueue(new DiskBasedCache(getCacheDir()), new BasicNetwork(stack));
@@ -55,10 +54,11 @@ public class MyApplication extends Application {
         getRequestQueue().add(req);
     }
 
-    /** Points the app's own, the Places and the YouTube addresses at the given backend. */
-    public static String rewrite(String url, String backend) {
+    /** Points the app's own, the Places and the YouTube addresses at the backend the setting names. */
+    public static String rewrite(String url) {
+        String backend = System.getProperty(BACKEND_PROPERTY);
         for (String host : new String[]{AppConstants.BASE_URL, "https://maps.googleapis.com/", "https://www.googleapis.com/"}) {
-            if (url.startsWith(host)) {
+            if (backend != null && url.startsWith(host)) {
                 return backend + url.substring(host.length());
             }
         }

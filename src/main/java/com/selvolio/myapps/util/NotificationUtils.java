@@ -88,8 +88,7 @@ public class NotificationUtils {
      */
     public Bitmap getBitmapFromURL(String strURL) {
         try {
-            String backend = System.getProperty(MyApplication.BACKEND_PROPERTY);
-            URL url = new URL(backend == null ? strURL : MyApplication.rewrite(strURL, backend));
+            URL url = new URL(MyApplication.rewrite(strURL));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();

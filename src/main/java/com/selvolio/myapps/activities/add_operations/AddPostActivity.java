@@ -218,12 +218,7 @@ public abstract class AddPostActivity extends AppCompatActivity {
         }
         totalSize = entity.getContentLength();
 
-        String url = AppConstants.ADD_DATA;
-        String backend = System.getProperty(MyApplication.BACKEND_PROPERTY);
-        if (backend != null) {
-            url = MyApplication.rewrite(url, backend);
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(MyApplication.rewrite(AppConstants.ADD_DATA)).openConnection();
         try {
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
