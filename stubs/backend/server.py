@@ -473,6 +473,95 @@ def places_nearby(query):
     return {"results": found, "status": "OK" if found else "ZERO_RESULTS"}
 
 
+# --- Part E ---
+# Profiles, follows and the user search, from "users", "follows" and "posts" (seeded in data.json).
+
+def keep(body, *keys):
+    return [str(body.get(k) or "") for k in keys]
+
+
+@endpoint("user_status.php")
+def user_status(body):
+    u = user_by_id(body.get("user_id"))
+    return {"response": "1" if u else "0", "user_status": u.get("user_status", "1") if u else "0",
+            "message": "" if u else "User not found"}
+
+
+@endpoint("get_latest_user_posts.php")
+def get_latest_user_posts(body):
+    """The posts of user_id, newest first, each with the user's follower / following counts; the
+    user's header ("user_detail") and whom myid follows ("followings")."""
+    user_id, myid = keep(body, "user_id", "myid")
+    u = user_by_id(user_id)
+    if u is None:
+        return {"result": [], "user_detail": [], "followings": [], "total": -1}
+    counts = user_out(u)
+    posts = [dict(post_out(p), followers=counts["followers"], followings=counts["followings"])
+             for p in newest_first(DATA["posts"]) if p.get("user_id") == user_id]
+    out = page(posts, body)
+    out["user_detail"] = [counts]
+    out["followings"] = [{"user2_id": f["user2_id"]} for f in DATA["follows"] if f["user1_id"] == myid]
+    return out
+
+
+@endpoint("follow.php")
+def follow(body):
+    user_id, other = keep(body, "user_id", "follow_user_id")
+    if user_by_id(user_id) is None or user_by_id(other) is None or user_id == other:
+        return {"response": "0", "message": "Cannot follow this user"}
+    if any(f["user1_id"] == user_id and f["user2_id"] == other for f in DATA["follows"]):
+        return {"response": "0", "message": "Already following"}
+    DATA["follows"].append({"user1_id": user_id, "user2_id": other})
+    return {"response": "1", "message": "Followed"}
+
+
+@endpoint("unfollow.php")
+def unfollow(body):
+    user_id, other = keep(body, "user_id", "unfollow_user_id")
+    found = [f for f in DATA["follows"] if f["user1_id"] == user_id and f["user2_id"] == other]
+    for f in found:
+        DATA["follows"].remove(f)
+    return {"response": "1" if found else "0", "message": "Unfollowed" if found else "Not following"}
+
+
+@endpoint("fetch_followers.php")
+def fetch_followers(body):
+    users = [user_by_id(f["user1_id"]) for f in DATA["follows"] if f["user2_id"] == str(body.get("user_id"))]
+    return {"result": media([{"user1_id": u["user_id"], "username": u.get("username", ""), "mobile": u.get("mobile", ""),
+                              "image": u.get("image", "")} for u in users if u])}
+
+
+@endpoint("firebase/send_follow_notification.php")
+def send_follow_notification(body):
+    """Records the push the followed user gets (click_action FOLLOW opens the follower's profile)."""
+    to_user_id, from_user_id, username = keep(body, "to_user_id", "from_user_id", "username")
+    if user_by_id(to_user_id) is None:
+        return {"response": "0", "message": "User not found"}
+    DATA.setdefault("pushes", []).append({
+        "to_user_id": to_user_id, "from_user_id": from_user_id, "click_action": "FOLLOW",
+        "title": "New follower", "message": "%s started following you" % (username or "Someone"),
+        "payload": {"follow": {"from_user_id": from_user_id}}, "created_at": now()})
+    return {"response": "1", "message": "Notification sent"}
+
+
+@endpoint("search_users.php")
+def search_users(body):
+    """Other users whose name or mobile holds the keyword, by id, paged."""
+    keyword, userid = keep(body, "keyword", "userid")
+    found = [user_out(u) for u in DATA["users"] if u["user_id"] != userid
+             and keyword.strip().lower() in (u.get("username", "") + " " + u.get("mobile", "")).lower()]
+    return page(found, body)
+
+
+@endpoint("delete_posts.php")
+def delete_posts(body):
+    post = post_by_id(body.get("post_id"))
+    if post is None:
+        return {"response": "0", "message": "Post not found"}
+    DATA["posts"].remove(post)
+    return {"response": "1", "message": "Post deleted successfully"}
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, payload, kind="application/json"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()

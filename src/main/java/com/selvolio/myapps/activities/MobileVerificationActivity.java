@@ -59,7 +59,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
                         }
 
                         Intent i = new Intent(MobileVerificationActivity.this, MobileVerificationActivity2.class);
-                        i.putExtra("mobile", countryCodePicker.getFullNumberWithPlus() + etMobile.getText().toString());
+                        i.putExtra("mobile", countryCodePicker.getSelectedCountryCodeWithPlus() + etMobile.getText().toString());
                         startActivity(i);
                     }
                 }
@@ -80,7 +80,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
                         imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
                     }
                     Intent i = new Intent(MobileVerificationActivity.this, MobileVerificationActivity2.class);
-                    i.putExtra("mobile", countryCodePicker.getFullNumberWithPlus() + etMobile.getText().toString());
+                    i.putExtra("mobile", countryCodePicker.getSelectedCountryCodeWithPlus() + etMobile.getText().toString());
                     startActivity(i);
                 }
             }

@@ -1,0 +1,106 @@
+package com.selvolio.myapps.partE;
+
+import static com.selvolio.myapps.partE.Screens.name;
+import static com.selvolio.myapps.partE.Screens.row;
+import static com.selvolio.myapps.partE.Screens.search;
+import static com.selvolio.myapps.partE.Screens.settle;
+import static com.selvolio.myapps.partE.Screens.startAs;
+import static com.selvolio.myapps.partE.Screens.tab;
+import static com.selvolio.myapps.partE.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.selvolio.myapps.App;
+import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.MainActivity;
+import com.selvolio.myapps.activities.OthersProfileActivity;
+import com.selvolio.myapps.activities.ViewFollowersActivity;
+import com.selvolio.myapps.activities.ViewFollowingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** E6 (another user's profile: follow, unfollow) and E7 (followers and followings lists). */
+@RunWith(RobolectricTestRunner.class)
+public class FollowTest {
+
+    /** Search User tab -> "Gopal" -> the one result's profile (user 1102). */
+    private static Activity gopalsProfile(MainActivity main, ListView results) throws Exception {
+        row(results, 0).performClick();
+        Activity profile = App.follow(main);
+        settle();
+        assertEquals("Gopal Bhakt", text(profile, R.id.tvNameMobile));
+        return profile;
+    }
+
+    @Test
+    public void followAndUnfollowChangeTheCounts() throws Exception {
+        MainActivity main = startAs("1106", "Shyam Bhakt");
+        tab(main, R.id.llAdvertisement);
+        search(main, "Gopal");
+        ListView results = main.findViewById(R.id.lvProfiles);
+        assertEquals(1, results.getAdapter().getCount());
+
+        Activity profile = gopalsProfile(main, results);
+        assertEquals("1", text(profile, R.id.tvFollowers));
+        assertEquals("1", text(profile, R.id.tvFollowings));
+        assertEquals("FOLLOW", text(profile, R.id.tvll));
+        profile.findViewById(R.id.llFollowers).performClick();
+        Intent followers = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ViewFollowersActivity.class.getName(), followers.getComponent().getClassName());
+        assertEquals("1102", followers.getStringExtra("user_id"));
+        profile.findViewById(R.id.llFollowings).performClick();
+        Intent followings = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ViewFollowingsActivity.class.getName(), followings.getComponent().getClassName());
+        assertEquals("1102", followings.getStringExtra("user_id"));
+
+        profile.findViewById(R.id.llbtn).performClick();     // FOLLOW, then the follow notification
+        settle();
+        assertEquals("Follow Successful", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, profile.isFinishing());
+        profile = gopalsProfile(main, results);
+        assertEquals("2", text(profile, R.id.tvFollowers));
+        assertEquals("UNFOLLOW", text(profile, R.id.tvll));
+
+        profile.findViewById(R.id.llbtn).performClick();     // UNFOLLOW
+        settle();
+        assertEquals("UnFollow Successful", ShadowToast.getTextOfLatestToast());
+        profile = gopalsProfile(main, results);
+        assertEquals("1", text(profile, R.id.tvFollowers));
+        assertEquals("FOLLOW", text(profile, R.id.tvll));
+    }
+
+    @Test
+    public void followersAndFollowingsListOpenProfiles() throws Exception {
+        MainActivity main = startAs("1101", "Asha Bhakt");
+        tab(main, R.id.llProfile);
+        main.findViewById(R.id.llFollowers).performClick();
+        Activity followers = App.follow(main);
+        settle();
+        ListView list = followers.findViewById(R.id.lvProfiles);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Meera Bhakt", name(list, 0));
+        row(list, 0).performClick();
+        Intent profile = shadowOf(followers).getNextStartedActivity();
+        assertEquals(OthersProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("1103", profile.getStringExtra("user_id"));
+
+        main.findViewById(R.id.llFollowings).performClick();
+        Activity followings = App.follow(main);
+        settle();
+        list = followings.findViewById(R.id.lvProfiles);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Radha Bhakt", name(list, 0));
+        row(list, 0).performClick();
+        Activity radha = App.follow(followings);
+        settle();
+        assertEquals("Radha Bhakt", text(radha, R.id.tvNameMobile));
+        assertEquals("UNFOLLOW", text(radha, R.id.tvll));
+    }
+}

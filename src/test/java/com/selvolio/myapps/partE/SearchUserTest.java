@@ -1,0 +1,54 @@
+package com.selvolio.myapps.partE;
+
+import static com.selvolio.myapps.partE.Screens.name;
+import static com.selvolio.myapps.partE.Screens.row;
+import static com.selvolio.myapps.partE.Screens.search;
+import static com.selvolio.myapps.partE.Screens.settle;
+import static com.selvolio.myapps.partE.Screens.startAs;
+import static com.selvolio.myapps.partE.Screens.tab;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.selvolio.myapps.App;
+import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.LoginOptionsActivity;
+import com.selvolio.myapps.activities.MainActivity;
+import com.selvolio.myapps.activities.OthersProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E8: the Search User tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchUserTest {
+
+    @Test
+    public void withoutAUserTheTabAsksToLogIn() throws Exception {
+        MainActivity main = App.start();
+        tab(main, R.id.llAdvertisement);
+        assertEquals(LoginOptionsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void keywordFindsOtherUsersPagedAndOpensOne() throws Exception {
+        MainActivity main = startAs("1101", "Asha Bhakt");
+        tab(main, R.id.llAdvertisement);
+        search(main, "bhakt");
+        ListView results = main.findViewById(R.id.lvProfiles);
+        assertEquals(10, results.getAdapter().getCount());    // the first page of the 12 other "Bhakt" users
+        assertEquals("Gopal Bhakt", name(results, 0));
+        row(results, 0);                                       // rows near the end bound: the next page
+        settle();
+        assertEquals(12, results.getAdapter().getCount());
+        assertEquals("Hari Bhakt", name(results, 11));
+
+        row(results, 11).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(OthersProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("1113", profile.getStringExtra("user_id"));
+    }
+}
