@@ -1341,7 +1341,7 @@ PostList postList;
 		// File name is the part after the last '/'. Example: ".../audio/song one.mp3" gives "song
 		// one.mp3". A URL with no '/' gives the whole string.
 		String fileName=postDetails.audio_url.substring(postDetails.audio_url.lastIndexOf('/')+1,postDetails.audio_url.length());
-        String dest = Environment.getExternalStorageDirectory().toString();
+        String dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString();
 
            // The local name is post_id + "_" + fileName, for example "42_song one.mp3". This is
            // the same name DownloadData saves under, because DownloadData receives post_id as
@@ -1424,7 +1424,7 @@ PostList postList;
         }
     };
     /**
-     * Enqueues the audio download into the public app_media folder, named folder_name + "_" +
+     * Enqueues the audio download into Music/app_media, named folder_name + "_" +
      * fileName. It returns the DownloadManager id, which downloadReceiver matches on completion.
      */
     private long DownloadData(Uri uri,String folder_name,String fileName) {
@@ -1442,7 +1442,7 @@ PostList postList;
 
         //Setting description of request
         request.setDescription(getResources().getString(R.string.app_name));
-        String dest = Environment.getExternalStorageDirectory().toString();
+        String dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString();
         File file = new File(dest, "app_media");
         Log.e("file name",folder_name+"_"+fileName);
         // The folder is created beforehand if it does not exist, alongside the request's public
@@ -1450,7 +1450,7 @@ PostList postList;
         if(!file.exists())
             file.mkdir();
 
-        request.setDestinationInExternalPublicDir("app_media", folder_name+"_"+fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MUSIC, "app_media/"+folder_name+"_"+fileName);
         //Enqueue download and save into referenceId
         downloadReference = downloadManager.enqueue(request);
         return downloadReference;
