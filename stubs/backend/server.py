@@ -473,6 +473,68 @@ def places_nearby(query):
     return {"results": found, "status": "OK" if found else "ZERO_RESULTS"}
 
 
+# --- Part F ---
+# The Home tab's popular feed (members' posts, api_type 1), the aarti / other-info lists, abuse
+# reports (kept in "abuse_reports", the admin's push in "pushes"), deleting a post, a member's own
+# posts with the profile header, and the member's status ("user_status" "0" = blocked by the admin).
+endpoint("get_aarti_posts.php")(get_latest_posts)
+
+
+@endpoint("get_popular_post.php")
+def get_popular_post(body):
+    """Active members' posts, most liked first, then most shared, then newest."""
+    posts = [post_out(p) for p in newest_first(DATA["posts"]) if p["api_type"] == "1" and p.get("is_active", "1") != "0"]
+    return page(sorted(posts, key=lambda p: (int(p["likes"]), int(p["shares"])), reverse=True), body)
+
+
+@endpoint("get_latest_user_posts.php")
+def get_latest_user_posts(body):
+    """A member's posts, newest first, with the member (user_detail) and whom myid follows."""
+    u = user_by_id(body.get("user_id"))
+    out = page([post_out(p) for p in newest_first(DATA["posts"]) if p["user_id"] == str(body.get("user_id"))], body)
+    out["user_detail"] = [user_out(u)] if u else []
+    out["followings"] = [{"user2_id": f["user2_id"]} for f in DATA["follows"] if f["user1_id"] == str(body.get("myid"))]
+    return out
+
+
+@endpoint("user_status.php")
+def user_status(body):
+    u = user_by_id(body.get("user_id"))
+    if u is None:
+        return {"response": "0", "message": "User not found", "user_status": "0"}
+    return {"response": "1", "message": "", "user_status": u.get("user_status", "1")}
+
+
+@endpoint("report_abuse.php")
+def report_abuse(body):
+    post = post_by_id(body.get("post_id"))
+    if post is None:
+        return {"response": "0", "message": "Post not found"}
+    DATA.setdefault("abuse_reports", []).append({"post_id": post["post_id"], "created_at": now()})
+    return {"response": "1", "message": "Post reported to the admin"}
+
+
+@endpoint("firebase/send_report_abuse_push.php")
+def send_report_abuse_push(body):
+    """Records the admin's push about a reported post (contact_id is the post's id)."""
+    post = post_by_id(body.get("contact_id"))
+    if post is None or not any(r["post_id"] == post["post_id"] for r in DATA.get("abuse_reports", [])):
+        return {"response": "0", "message": "No such report"}
+    DATA.setdefault("pushes", []).append({"to_user_id": str(body.get("to_user_id")), "title": "Report Abuse",
+                                          "message": "Post reported: %s" % post["title"],
+                                          "post_id": post["post_id"], "created_at": now()})
+    return {"response": "1", "message": "Notification sent"}
+
+
+@endpoint("delete_posts.php")
+def delete_posts(body):
+    post = post_by_id(body.get("post_id"))
+    if post is None:
+        return {"response": "0", "message": "Post not found"}
+    DATA["posts"].remove(post)
+    return {"response": "1", "message": "Post deleted successfully"}
+
+
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, payload, kind="application/json"):
         data = payload if isinstance(payload, bytes) else json.dumps(payload).encode()

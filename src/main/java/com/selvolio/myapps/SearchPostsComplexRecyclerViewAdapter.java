@@ -967,7 +967,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                     String split = postDetails.video_url
                             .substring(postDetails.video_url
                                     .lastIndexOf("/") + 1, postDetails.video_url.length());
-                    String root = Environment.getExternalStorageDirectory().toString();
+                    String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     String Video_full_path = "" + postDetails.post_id + "_" + split;
 
                     // Must match the path that DownloadData and callShareLogicVideo build, or an
@@ -1026,7 +1026,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 .substring(postDetails.video_url
                         .lastIndexOf("/") + 1, postDetails.video_url.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String Video_full_path = "" + postDetails.post_id + "_" + split;
 
 
@@ -1062,7 +1062,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 .substring(postDetails.audio_url
                         .lastIndexOf("/") + 1, postDetails.audio_url.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String Video_full_path = "" + postDetails.post_id + "_" + split;
 
 
@@ -1090,7 +1090,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 .substring(postDetails.image_large
                         .lastIndexOf("/") + 1, postDetails.image_large.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String Video_full_path = "" + postDetails.post_id + "_" + split;
 
         selected_postid = postDetails.post_id;
@@ -1117,7 +1117,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 .substring(postDetails.gif
                         .lastIndexOf("/") + 1, postDetails.gif.length());
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String Video_full_path = "" + postDetails.post_id + "_" + split;
 
 
@@ -1605,7 +1605,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 String split = postDetails.image_large
                         .substring(postDetails.image_large
                                 .lastIndexOf("/") + 1, postDetails.image_large.length());
-                String root = Environment.getExternalStorageDirectory().toString();
+                String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 String Video_full_path = "" + postDetails.post_id + "_" + split;
 
                 File checkDir = new File(root + "/sawariya_seth/image/" + Video_full_path);
@@ -1929,7 +1929,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                         .substring(postDetails.gif
                                 .lastIndexOf("/") + 1, postDetails.gif.length());
 
-                String root = Environment.getExternalStorageDirectory().toString();
+                String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 String Video_full_path = "" + postDetails.post_id + "_" + split;
 
                 // Must match the path that callShareLogicGIF and DownloadData build for the gif
@@ -2511,7 +2511,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                         .substring(postDetails.audio_url
                                 .lastIndexOf("/") + 1, postDetails.audio_url.length());
 
-                String root = Environment.getExternalStorageDirectory().toString();
+                String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 String Audio_full_path = "" + postDetails.post_id + "_" + split;
 
                 // Must match the path that callShareLogicAudio and DownloadData build for the
@@ -2769,8 +2769,8 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
 
     /**
      * Shows a toast, makes sure the target folder exists, and queues the file with
-     * DownloadManager. The file is saved in the public external directory at
-     * folder/post_id_filename. The returned id is what downloadReceiver compares against to decide
+     * DownloadManager. The file is saved in the public Downloads folder at sawariya_seth/folder/
+     * post_id_filename. The returned id is what downloadReceiver compares against to decide
      * whether to act.
      */
     private long DownloadData(Uri uri, String post_id, String filename, String folder) {
@@ -2785,7 +2785,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
 
         request.setDescription(context.getString(R.string.app_name));
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         File myDir = new File(root, "sawariya_seth" + File.separator + folder);
         if (!myDir.exists()) {
             myDir.mkdir();
@@ -2794,7 +2794,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
         // The same relative path the existence checks build. A finished download is therefore
         // found next time and not fetched again. Example: folder video, post 42 and file a.mp4
         // give video/42_a.mp4 inside the app's folder.
-        request.setDestinationInExternalPublicDir("sawariya_seth" + File.separator + folder, post_id + "_" + filename);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth" + File.separator + folder + File.separator + post_id + "_" + filename);
         long id = downloadManager.enqueue(request);
         return id;
     }

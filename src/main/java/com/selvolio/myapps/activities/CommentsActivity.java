@@ -1,6 +1,7 @@
 package com.selvolio.myapps.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,7 +37,8 @@ import org.json.JSONObject;
 /**
  * The comments of the post in the "post_id" extra (FETCH_COMMENTS). The signed-in user adds one
  * (ADD_COMMENT, then SEND_COMMENT_NOTIFICATION tells the post's owner; an empty comment is refused)
- * and deletes their own (DELETE_COMMENTS): only their own rows show the delete icon.
+ * and deletes their own (DELETE_COMMENTS): only their own rows show the delete icon. A guest (the
+ * dashboard lists open this screen without a sign-in) reads them and is sent to sign in to add one.
  */
 public class CommentsActivity extends AppCompatActivity {
 
@@ -70,6 +72,8 @@ public class CommentsActivity extends AppCompatActivity {
                 String comment = etComment.getText().toString().trim();
                 if (comment.length() == 0) {
                     Toast.makeText(CommentsActivity.this, "Please enter comment", Toast.LENGTH_SHORT).show();
+                } else if (user == null) {
+                    startActivity(new Intent(CommentsActivity.this, LoginOptionsActivity.class));
                 } else {
                     doPostNetworkOperationAddComment(comment);
                 }
@@ -248,7 +252,7 @@ public class CommentsActivity extends AppCompatActivity {
             viewHolder.txtTime.setText(comment.optString("created_at"));
             String image = comment.optString("image");
             viewHolder.imgUser.setImageURI(image.length() == 0 ? null : Uri.parse(image));
-            if (comment.optString("user_id").equals(user.user_id)) {
+            if (user != null && comment.optString("user_id").equals(user.user_id)) {
                 viewHolder.imgDelete.setVisibility(View.VISIBLE);
                 viewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override

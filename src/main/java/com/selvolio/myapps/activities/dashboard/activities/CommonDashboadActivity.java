@@ -374,7 +374,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
         // "song%201.mp4". A URL with no slash makes lastIndexOf return -1, so the whole string
         // becomes the file name.
         String fName = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String imageName = postDetails.post_id + "_" + fName;
         // These fields carry the pending share to downloadReceiver, which runs only after the
         // download ends. Tapping share on another row before then overwrites them, so the later
@@ -415,7 +415,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
     private void callShareLogicAudio(PostDetails postDetails, int shareType) {
         Uri uri = Uri.parse(postDetails.audio_url.replace(" ", "%20"));
         String fName = postDetails.audio_url.substring(postDetails.audio_url.lastIndexOf("/") + 1, postDetails.audio_url.length());
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String imageName = postDetails.post_id + "_" + fName;
         selected_postid = postDetails.post_id;
         selectedShareType = shareType;
@@ -437,7 +437,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
     private void callShareLogicImage(PostDetails postDetails, int shareType) {
         Uri uri = Uri.parse(postDetails.image_large.replace(" ", "%20"));
         String fName = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String imageName = postDetails.post_id + "_" + fName;
         selected_postid = postDetails.post_id;
         selectedShareType = shareType;
@@ -459,7 +459,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
     private void callShareLogicGIF(PostDetails postDetails, int shareType) {
         Uri uri = Uri.parse(postDetails.gif.replace(" ", "%20"));
         String fName = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         String imageName = postDetails.post_id + "_" + fName;
         selected_postid = postDetails.post_id;
         selectedShareType = shareType;
@@ -483,7 +483,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
     private void callShareIntent() {
         Intent i = new Intent("android.intent.action.SEND");
         i.setType("*/*");
-        // This is a file URI pointing into external storage under sawariya_seth.
+        // This is a file URI pointing into the public Downloads folder under sawariya_seth.
         i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedFilePath)));
         if (selectedShareType == WHATSAPP) {
             i.setPackage("com.whatsapp");
@@ -529,7 +529,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
     };
 
     /**
-     * Queues the file with the platform DownloadManager into the public external folder
+     * Queues the file with the platform DownloadManager into the public Downloads folder, in
      * sawariya_seth, named postId_path. That is the same name the callShareLogic methods check
      * for. path is the bare file name and also serves as the notification title. The returned id
      * is what downloadReceiver compares against.
@@ -543,15 +543,15 @@ public class CommonDashboadActivity extends AppCompatActivity {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle(path);
         request.setDescription(getString(R.string.app_name));
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         File myFile = new File(root, "sawariya_seth");
         Log.e("file name", "" + postId + "_" + path);
-        // mkdir creates only the last directory; the external storage root is expected to exist
+        // mkdir creates only the last directory; the Downloads folder is expected to exist
         // already.
         if (!myFile.exists()) {
             myFile.mkdir();
         }
-        request.setDestinationInExternalPublicDir("sawariya_seth", postId + "_" + path);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth/" + postId + "_" + path);
 
         downloadReference = downloadManager.enqueue(request);
 
