@@ -6,22 +6,35 @@ import android.os.Looper;
 
 import com.selvolio.myapps.app.MyApplication;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.function.BooleanSupplier;
 
-/** Starts the backend replacement once for the test JVM and waits for the app's answers. */
+/**
+ * Starts the backend replacement, fresh from its seed data for each test (each application that
+ * Robolectric makes), and waits for the app's answers.
+ */
 public final class Backend {
 
     private Backend() {
     }
 
     public static synchronized void start() throws Exception {
-        if (System.getProperty(MyApplication.BACKEND_PROPERTY) != null) {
+        // Kept in system properties: each Robolectric sandbox has its own copy of this class.
+        String app = String.valueOf(System.identityHashCode(RuntimeEnvironment.getApplication()));
+        if (app.equals(System.getProperty("myapps.backend.app"))) {
             return;
+        }
+        String running = System.getProperty("myapps.backend.pid");
+        if (running != null) {
+            ProcessHandle.of(Long.parseLong(running)).ifPresent(ProcessHandle::destroy);
         }
         Process server = new ProcessBuilder("python3", "stubs/backend/server.py", "0").redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        System.setProperty("myapps.backend.app", app);
+        System.setProperty("myapps.backend.pid", String.valueOf(server.pid()));
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         System.setProperty(MyApplication.BACKEND_PROPERTY, "http://127.0.0.1:" + line.replace("listening on ", "") + "/");
     }

@@ -52,7 +52,7 @@ public class DashboardFragmentTest {
                 {"DailyDarshanActivity", "ItemPosition=0 api_type=2 toolbarTitle=Daily Darshan", "Rajbhog darshan"},
                 {"AartiFolderActivity", "ItemPosition=1 api_type=4", "Shiv Aarti"},
                 {"OtherinfoFolderActivity", "ItemPosition=2", "Temple Timings"},
-                {"CommonDashboadActivity", "ItemPosition=3 api_type=5 folder_id=0 toolbarTitle=Festival youtube_api_type=17", "Holi at the temple on YouTube"},
+                {"CommonDashboadActivity", "ItemPosition=3 api_type=5 folder_id=0 toolbarTitle=Festival youtube_api_type=17", "Navratri garba song"},
                 {"ImageFolderActivity", "ItemPosition=4 api_type=13 toolbarTitle=Image", "Krishna"},
                 {"NewsActivity", "ItemPosition=5 api_type=6 folder_id=0 youtube_api_type=18", "Aarti on YouTube"},
                 {"MessagesFolderActivity", "ItemPosition=6 api_type=7", "Good Morning"},

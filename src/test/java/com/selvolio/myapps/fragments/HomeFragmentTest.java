@@ -1,7 +1,6 @@
 package com.selvolio.myapps.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -52,8 +51,11 @@ public class HomeFragmentTest {
         Backend.idleUntil(() -> ListRows.count(feed) > 11);
         assertEquals(Arrays.asList("Diya", "Morning mantra", "Janmashtami prasad"), titles(feed).subList(10, 13));
         // Past the last page the loading row goes and every post stays.
-        PostRows.scrollToTheEnd(feed);
-        assertFalse(titles(feed).contains(null));
+        Backend.idleUntil(() -> {
+            PostRows.scrollToTheEnd(feed);
+            return !titles(feed).contains(null);
+        });
+        assertEquals(30, titles(feed).size());
     }
 
     @Test

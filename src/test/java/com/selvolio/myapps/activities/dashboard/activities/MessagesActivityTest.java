@@ -24,7 +24,7 @@ public class MessagesActivityTest {
     private static Activity festivalWishes(Activity folders) throws Exception {
         Dashboard.row(folders.findViewById(R.id.recyclerViewFolders), 1).findViewById(R.id.llMain).performClick();
         Activity messages = App.follow(folders);
-        Dashboard.shows(messages, "Happy Janmashtami");
+        Dashboard.shows(messages, "Jai Shri Krishna to all");
         return messages;
     }
 
@@ -50,7 +50,7 @@ public class MessagesActivityTest {
         Intent share = shadowOf(messages).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertEquals("Happy Janmashtami\n\n" + messages.getString(R.string.main_shareapp), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Jai Shri Krishna to all\n\n" + messages.getString(R.string.main_shareapp), share.getStringExtra(Intent.EXTRA_TEXT));
 
         // The backend kept both: the folder opened again shows them.
         Activity again = festivalWishes(folders);
