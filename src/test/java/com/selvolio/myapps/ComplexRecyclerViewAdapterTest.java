@@ -127,7 +127,8 @@ public class ComplexRecyclerViewAdapterTest {
         PostRows.choose("Delete Post");
         PostRows.answer(DialogInterface.BUTTON_POSITIVE);
         Backend.idleUntil(() -> "Post deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Janmashtami prasad", PostRows.title(PostRows.at(mine, 0)));
+        // the list is fetched again: the next own post is now the newest
+        Backend.idleUntil(() -> ListRows.count(mine) > 0 && "Janmashtami prasad".equals(PostRows.title(PostRows.at(mine, 0))));
         assertTrue(requests.contains("delete_posts.php {\"post_id\":\"1213\"}"));
     }
 

@@ -1,12 +1,12 @@
-package com.selvolio.myapps.partE;
+package com.selvolio.myapps.profiles;
 
-import static com.selvolio.myapps.partE.Screens.name;
-import static com.selvolio.myapps.partE.Screens.row;
-import static com.selvolio.myapps.partE.Screens.search;
-import static com.selvolio.myapps.partE.Screens.settle;
-import static com.selvolio.myapps.partE.Screens.startAs;
-import static com.selvolio.myapps.partE.Screens.tab;
-import static com.selvolio.myapps.partE.Screens.text;
+import static com.selvolio.myapps.profiles.Screens.name;
+import static com.selvolio.myapps.profiles.Screens.row;
+import static com.selvolio.myapps.profiles.Screens.search;
+import static com.selvolio.myapps.profiles.Screens.settle;
+import static com.selvolio.myapps.profiles.Screens.startAs;
+import static com.selvolio.myapps.profiles.Screens.tab;
+import static com.selvolio.myapps.profiles.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,4 +1,4 @@
-package com.selvolio.myapps.partE;
+package com.selvolio.myapps.profiles;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.selvolio.myapps.partE;
+package com.selvolio.myapps.profiles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
