@@ -1,47 +1,14 @@
 package com.selvolio.myapps.activities.common_activities;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
-import com.selvolio.myapps.custom.CircleProgressBarDrawable;
 
 /**
  * Shows one darshan image ("url") over the whole screen, with a ring while it loads. Opened from
  * a notification ("from_notification"), back leads to MainActivity.
  */
-public class FullScreenDarshanActivity extends AppCompatActivity {
-    SimpleDraweeView imgFullScreen;
-    ImageView imgBack;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_full_screen_image);
-
-        imgFullScreen = (SimpleDraweeView) findViewById(R.id.imgFullScreen);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-
-        CircleProgressBarDrawable circleProgressBarDrawable = new CircleProgressBarDrawable();
-        circleProgressBarDrawable.setColor(getResources().getColor(R.color.colorPrimary));
-        circleProgressBarDrawable.setBarWidth(10);
-        imgFullScreen.getHierarchy().setProgressBarImage(circleProgressBarDrawable);
-        imgFullScreen.setImageURI(Uri.parse(getIntent().getStringExtra("url")));
-
-        imgBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
-    }
+public class FullScreenDarshanActivity extends FullScreenImageDetailActivity {
 
     @Override
     public void onBackPressed() {

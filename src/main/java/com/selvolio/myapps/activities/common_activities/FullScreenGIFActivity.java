@@ -2,52 +2,25 @@ package com.selvolio.myapps.activities.common_activities;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
-import com.selvolio.myapps.custom.CircleProgressBarDrawable;
 
 /**
  * Plays the animated GIF at "url" over the whole screen, starting as soon as it has loaded.
  * Opened from a notification ("from_notification"), back leads to MainActivity.
  */
-public class FullScreenGIFActivity extends AppCompatActivity {
-    SimpleDraweeView imgFullScreen;
-    ImageView imgBack;
+public class FullScreenGIFActivity extends FullScreenImageDetailActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_full_screen_image);
-
-        imgFullScreen = (SimpleDraweeView) findViewById(R.id.imgFullScreen);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-
-        CircleProgressBarDrawable circleProgressBarDrawable = new CircleProgressBarDrawable();
-        circleProgressBarDrawable.setColor(getResources().getColor(R.color.colorPrimary));
-        circleProgressBarDrawable.setBarWidth(10);
-        imgFullScreen.getHierarchy().setProgressBarImage(circleProgressBarDrawable);
+    protected void show(Uri uri) {
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(Uri.parse(getIntent().getStringExtra("url")))
+                .setUri(uri)
                 .setAutoPlayAnimations(true)
                 .setOldController(imgFullScreen.getController())
                 .build();
         imgFullScreen.setController(controller);
-
-        imgBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FullScreenImageDetailActivity extends AppCompatActivity {
         circleProgressBarDrawable.setColor(getResources().getColor(R.color.colorPrimary));
         circleProgressBarDrawable.setBarWidth(10);
         imgFullScreen.getHierarchy().setProgressBarImage(circleProgressBarDrawable);
-        imgFullScreen.setImageURI(Uri.parse(getIntent().getStringExtra("url")));
+        show(Uri.parse(getIntent().getStringExtra("url")));
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,5 +38,9 @@ public class FullScreenImageDetailActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    protected void show(Uri uri) {
+        imgFullScreen.setImageURI(uri);
     }
 }
