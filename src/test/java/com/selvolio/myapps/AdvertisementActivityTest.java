@@ -30,18 +30,18 @@ public class AdvertisementActivityTest {
     public void adsArePagedCallAndOpenTheirDetails() throws Exception {
         AdvertisementActivity activity = Robolectric.setupActivity(AdvertisementActivity.class);
         RecyclerView ads = activity.findViewById(R.id.recyclerViewAds);
-        Backend.idleUntil(() -> ListRows.count(ads) == 10);
+        Backend.idleUntil(() -> PostRows.count(ads) == 10);
         // Laying out the first page binds its last rows, which asks for the next page.
-        ListRows.at(ads, 9);
-        Backend.idleUntil(() -> ListRows.count(ads) == 12);
-        assertEquals("Advertiser 12", ((TextView) ListRows.at(ads, 11).findViewById(R.id.txtCompanyName)).getText().toString());
+        PostRows.at(ads, 9);
+        Backend.idleUntil(() -> PostRows.count(ads) == 12);
+        assertEquals("Advertiser 12", ((TextView) PostRows.at(ads, 11).findViewById(R.id.txtCompanyName)).getText().toString());
 
-        ListRows.at(ads, 0).findViewById(R.id.imgPhone).performClick();
+        PostRows.at(ads, 0).findViewById(R.id.imgPhone).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9829000001", call.getDataString());
 
-        ListRows.at(ads, 10).performClick();
+        PostRows.at(ads, 10).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvertisementDetailPageActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(10, details.getIntExtra("position", -1));
@@ -51,8 +51,8 @@ public class AdvertisementActivityTest {
     public void detailPageCallsMailsAndOpensTheLinks() throws Exception {
         AdvertisementActivity list = Robolectric.setupActivity(AdvertisementActivity.class);
         RecyclerView ads = list.findViewById(R.id.recyclerViewAds);
-        Backend.idleUntil(() -> ListRows.count(ads) == 10);
-        ListRows.at(ads, 0).performClick();
+        Backend.idleUntil(() -> PostRows.count(ads) == 10);
+        PostRows.at(ads, 0).performClick();
         AdvertisementDetailPageActivity page = Robolectric.buildActivity(AdvertisementDetailPageActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Offer number 1", ((TextView) page.findViewById(R.id.txtCompanyShortDescription)).getText().toString());

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 /** F2: the row actions of the Home feed (ComplexRecyclerViewAdapter), signed in as member 2. */
@@ -121,14 +122,16 @@ public class ComplexRecyclerViewAdapterTest {
         Fragment profile = main.getSupportFragmentManager().findFragmentById(R.id.fragment_frame);
         assertTrue(profile instanceof MyProfileFragment);
         RecyclerView mine = profile.getView().findViewById(R.id.recyclerView);
-        Backend.idleUntil(() -> ListRows.count(mine) > 0);
+        // My Profile asks for its list twice: both answers are in before the delete
+        Backend.idleUntil(() -> PostRows.count(mine) > 0 && requests.stream().filter(r -> r.startsWith("get_latest_user_posts.php ")).count()
+                == Collections.frequency(requests, "finished get_latest_user_posts.php"));
         assertEquals("Satsang moved to Sunday", PostRows.title(PostRows.at(mine, 0)));
         PostRows.click(mine, 0, R.id.imgReportAbuse);
         PostRows.choose("Delete Post");
         PostRows.answer(DialogInterface.BUTTON_POSITIVE);
         Backend.idleUntil(() -> "Post deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         // the list is fetched again: the next own post is now the newest
-        Backend.idleUntil(() -> ListRows.count(mine) > 0 && "Janmashtami prasad".equals(PostRows.title(PostRows.at(mine, 0))));
+        Backend.idleUntil(() -> PostRows.count(mine) > 0 && "Janmashtami prasad".equals(PostRows.title(PostRows.at(mine, 0))));
         assertTrue(requests.contains("delete_posts.php {\"post_id\":\"1213\"}"));
     }
 

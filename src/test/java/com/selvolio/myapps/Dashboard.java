@@ -32,7 +32,7 @@ public final class Dashboard {
 
     /** Taps a tile; returns the intent it started (left for App.follow), null when none. */
     public static Intent tap(MainActivity main, int tile) {
-        ListRows.at(main.findViewById(R.id.recyclerViewDashboard), tile).findViewById(R.id.llMain).performClick();
+        PostRows.at(main.findViewById(R.id.recyclerViewDashboard), tile).findViewById(R.id.llMain).performClick();
         return shadowOf(main).peekNextStartedActivity();
     }
 

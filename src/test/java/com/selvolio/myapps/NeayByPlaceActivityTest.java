@@ -59,7 +59,7 @@ public class NeayByPlaceActivityTest {
         activity = Robolectric.buildActivity(NeayByPlaceActivity.class, intent).setup().get();
         Backend.idleUntil(() -> {
             for (int row : ROWS) {
-                if (ListRows.count(activity.findViewById(row)) == 0) {
+                if (PostRows.count(activity.findViewById(row)) == 0) {
                     return false;
                 }
             }
@@ -78,19 +78,19 @@ public class NeayByPlaceActivityTest {
 
     @Test
     public void fourteenRowsOfPlacesThenDirectionsAndAWiderRadius() throws Exception {
-        assertEquals(1, ListRows.count(hospitals));
-        TextView police = ListRows.at(activity.findViewById(R.id.recycleCarPoliceStations), 0).findViewById(R.id.txtName);
+        assertEquals(1, PostRows.count(hospitals));
+        TextView police = PostRows.at(activity.findViewById(R.id.recycleCarPoliceStations), 0).findViewById(R.id.txtName);
         assertEquals("Mandaphia Police Station", police.getText().toString());
 
-        ListRows.at(hospitals, 0).findViewById(R.id.llMain).performClick();
+        PostRows.at(hospitals, 0).findViewById(R.id.llMain).performClick();
         Intent directions = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertEquals("http://maps.google.com/maps?saddr=24.8887,74.6269&daddr=24.9187,74.6269",
                 directions.getDataString());
 
         applyRadiusKm(10);
-        Backend.idleUntil(() -> ListRows.count(hospitals) == 2);
-        TextView far = ListRows.at(hospitals, 1).findViewById(R.id.txtName);
+        Backend.idleUntil(() -> PostRows.count(hospitals) == 2);
+        TextView far = PostRows.at(hospitals, 1).findViewById(R.id.txtName);
         assertEquals("District Hospital Chittorgarh", far.getText().toString());
     }
 
@@ -100,7 +100,7 @@ public class NeayByPlaceActivityTest {
         // 2 km would leave out City Hospital, 3.3 km away.
         applyRadiusKm(2);
         Backend.idleUntil(() -> hospitals.getAdapter() != before);
-        TextView name = ListRows.at(hospitals, 0).findViewById(R.id.txtName);
+        TextView name = PostRows.at(hospitals, 0).findViewById(R.id.txtName);
         assertEquals("City Hospital", name.getText().toString());
     }
 

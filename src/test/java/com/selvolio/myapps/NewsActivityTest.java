@@ -55,7 +55,7 @@ public class NewsActivityTest {
     }
 
     private Intent tapSource(RecyclerView grid, int position) {
-        ListRows.at(grid, position).findViewById(R.id.llMain).performClick();
+        PostRows.at(grid, position).findViewById(R.id.llMain).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -77,9 +77,9 @@ public class NewsActivityTest {
     @Test
     public void localSourcesComeFromTheServer() throws Exception {
         RecyclerView local = tab(4, R.id.recyclerViewNEWS);
-        Backend.idleUntil(() -> ListRows.count(local) == 3);
+        Backend.idleUntil(() -> PostRows.count(local) == 3);
         // The grid shows the server's list last to first.
-        View first = ListRows.at(local, 0);
+        View first = PostRows.at(local, 0);
         assertEquals("Mandaphia Darpan", text(first, R.id.name));
         Intent intent = tapSource(local, 0);
         assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -95,12 +95,12 @@ public class NewsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView feed = tab(0, R.id.recyclerView);
-        Backend.idleUntil(() -> ListRows.count(feed) == 10);
-        View message = ListRows.at(feed, 2);
+        Backend.idleUntil(() -> PostRows.count(feed) == 10);
+        View message = PostRows.at(feed, 2);
         assertEquals("Darshan timings", text(message, R.id.txtMessage));
         assertEquals("1", text(message, R.id.txtDarshanShare));
 
-        View image = ListRows.at(feed, 1);
+        View image = PostRows.at(feed, 1);
         image.findViewById(R.id.llLike).performClick();
         assertEquals("1", text(image, R.id.txtLike));
         image.findViewById(R.id.llShare).performClick();
@@ -114,7 +114,7 @@ public class NewsActivityTest {
         assertEquals(VideoGIFImageActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Flower decoration", open.getStringExtra("title"));
         // The newest post is the YouTube one (youtube_api_type 18).
-        ListRows.at(feed, 0).performClick();
+        PostRows.at(feed, 0).performClick();
         assertEquals(YoutubeVideoViewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

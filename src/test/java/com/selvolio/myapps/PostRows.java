@@ -34,7 +34,7 @@ public final class PostRows {
     /** The Home tab's popular feed, once its first page is shown. */
     public static RecyclerView feed(MainActivity main) throws Exception {
         RecyclerView feed = main.findViewById(R.id.flPopular).findViewById(R.id.recyclerView);
-        Backend.idleUntil(() -> ListRows.count(feed) > 0);
+        Backend.idleUntil(() -> PostRows.count(feed) > 0);
         return feed;
     }
 
@@ -61,6 +61,10 @@ public final class PostRows {
             list.layout(0, 0, 480, 100000);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     public static String text(RecyclerView list, int position, int id) {

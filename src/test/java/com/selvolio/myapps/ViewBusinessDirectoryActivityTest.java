@@ -46,10 +46,10 @@ public class ViewBusinessDirectoryActivityTest {
     public void everyEntryIsListedAndOpensItsDetails() throws Exception {
         ViewBusinessDirectoryActivity activity = startAs("2").get();
         RecyclerView list = activity.findViewById(R.id.rvBusiness);
-        Backend.idleUntil(() -> ListRows.count(list) >= 3);
-        assertEquals("Sanwariya Travels", ((TextView) ListRows.at(list, 1).findViewById(R.id.txtCompanyName)).getText().toString());
+        Backend.idleUntil(() -> PostRows.count(list) >= 3);
+        assertEquals("Sanwariya Travels", ((TextView) PostRows.at(list, 1).findViewById(R.id.txtCompanyName)).getText().toString());
 
-        ListRows.at(list, 1).findViewById(R.id.cvBusiness).performClick();
+        PostRows.at(list, 1).findViewById(R.id.cvBusiness).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         BusinessDirectoryDetailsActivity details = Robolectric.buildActivity(BusinessDirectoryDetailsActivity.class, intent).setup().get();
         assertEquals("Sanwariya Travels", text(details, R.id.tvName).getText().toString());

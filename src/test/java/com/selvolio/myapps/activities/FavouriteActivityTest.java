@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolio.myapps.App;
-import com.selvolio.myapps.ListRows;
 import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FavouriteActivity;
@@ -40,7 +39,7 @@ public class FavouriteActivityTest {
         shadowOf(main).clickMenuItem(R.id.fav);
         FavouriteActivity favourites = App.follow(main);
         RecyclerView list = favourites.findViewById(R.id.recyclerView);
-        assertEquals(2, ListRows.count(list));
+        assertEquals(2, PostRows.count(list));
         assertEquals("Radhe Radhe! Janmashtami greetings to all", PostRows.title(PostRows.at(list, 0)));
         assertEquals("Janmashtami jhanki at home", PostRows.title(PostRows.at(list, 1)));
 

@@ -14,7 +14,7 @@ import android.provider.Settings;
 
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Dashboard;
-import com.selvolio.myapps.ListRows;
+import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.NeayByPlaceActivity;
@@ -65,7 +65,7 @@ public class DashboardFragmentTest {
                 {"ContactUsActivity", "", "Contact Us"},
                 {"TemplesActivity", "", "Shri Sanwaliya Seth Temple"},
         };
-        assertEquals(15, ListRows.count(main.findViewById(R.id.recyclerViewDashboard)));
+        assertEquals(15, PostRows.count(main.findViewById(R.id.recyclerViewDashboard)));
         for (int tile = 0; tile < tiles.length; tile++) {
             Intent intent = Dashboard.tap(main, tile);
             assertEquals(tiles[tile][0], intent.getComponent().getClassName().replaceAll(".*\\.", ""));

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Backend;
-import com.selvolio.myapps.ListRows;
 import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
@@ -48,7 +47,7 @@ public class HomeFragmentTest {
         assertEquals("+919800000003", PostRows.text(feed, 1, R.id.txtUserName));
 
         PostRows.scrollToTheEnd(feed);
-        Backend.idleUntil(() -> ListRows.count(feed) > 11);
+        Backend.idleUntil(() -> PostRows.count(feed) > 11);
         assertEquals(Arrays.asList("Diya", "Morning mantra", "Janmashtami prasad"), titles(feed).subList(10, 13));
         // Past the last page the loading row goes and every post stays.
         Backend.idleUntil(() -> {
@@ -76,7 +75,7 @@ public class HomeFragmentTest {
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < ListRows.count(list); i++) {
+        for (int i = 0; i < PostRows.count(list); i++) {
             titles.add(list.getAdapter().getItemViewType(i) == 10 ? null : PostRows.title(PostRows.at(list, i)));
         }
         return titles;

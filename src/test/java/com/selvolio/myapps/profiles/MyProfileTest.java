@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Backend;
-import com.selvolio.myapps.ListRows;
+import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.EditProfileActivity;
 import com.selvolio.myapps.activities.MainActivity;
@@ -55,12 +55,12 @@ public class MyProfileTest {
         assertEquals("1", text(main, R.id.tvFollowers));
         assertEquals("1", text(main, R.id.tvFollowings));
         RecyclerView list = main.findViewById(R.id.recyclerView);
-        assertEquals(11, ListRows.count(list));          // the first 10 of 12 posts and the loading row
+        assertEquals(11, PostRows.count(list));          // the first 10 of 12 posts and the loading row
         assertEquals("Asha's darshan 12", title(list, 0));
         Screens.row(list, 9);                              // scrolled to the end: the second page
-        Backend.idleUntil(() -> ListRows.count(list) == 13);
+        Backend.idleUntil(() -> PostRows.count(list) == 13);
         Screens.row(list, 0);                              // past the last page: the loading row goes
-        assertEquals(12, ListRows.count(list));
+        assertEquals(12, PostRows.count(list));
         assertEquals("Asha's darshan 1", title(list, 11));
 
         main.findViewById(R.id.imgProfileImage).performClick();
@@ -76,7 +76,7 @@ public class MyProfileTest {
         assertEquals("Delete Post", ((android.view.MenuItem) menu.getAdapter().getItem(3)).getTitle().toString());
         menu.performItemClick(null, 3, 3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.idleUntil(() -> ListRows.count(list) == 11);
+        Backend.idleUntil(() -> PostRows.count(list) == 11);
         assertEquals("Post deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Asha's darshan 11", title(list, 0));
     }

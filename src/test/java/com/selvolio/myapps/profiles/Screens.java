@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Backend;
+import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
-import com.selvolio.myapps.custom.PrefUtils;
-import com.selvolio.myapps.model.LoginDetailsModel;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** Part E's steps: start the app as a seeded user, open a tab, search, read texts and list rows. */
 final class Screens {
@@ -26,12 +24,7 @@ final class Screens {
 
     /** Starts the app with a seeded user saved, as LOGIN's answer saves it. */
     static MainActivity startAs(String userId, String username) throws Exception {
-        Backend.start();
-        LoginDetailsModel user = new LoginDetailsModel();
-        user.user_id = userId;
-        user.username = username;
-        user.mobile = "+91981100" + userId;
-        PrefUtils.setUser(user, RuntimeEnvironment.getApplication());
+        PostRows.signIn(userId, username, "+91981100" + userId);
         return App.start();
     }
 
@@ -64,14 +57,8 @@ final class Screens {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Lays a RecyclerView out phone-wide and very tall (binding every row) and returns one row. */
     static View row(RecyclerView list, int position) {
-        list.requestLayout();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 100000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return PostRows.at(list, position);
     }
 
     static String name(ListView list, int position) {

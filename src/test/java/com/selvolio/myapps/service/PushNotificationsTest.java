@@ -27,7 +27,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Backend;
-import com.selvolio.myapps.ListRows;
+import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.NotificationsActivity;
@@ -130,7 +130,7 @@ public class PushNotificationsTest {
     }
 
     private static int rowColor(RecyclerView list, int position) {
-        return ((CardView) ListRows.at(list, position)).getCardBackgroundColor().getDefaultColor();
+        return ((CardView) PostRows.at(list, position)).getCardBackgroundColor().getDefaultColor();
     }
 
     @Test
@@ -176,7 +176,7 @@ public class PushNotificationsTest {
     @Test
     public void dashboardBadgeCountsPushesAndOpensNotifications() throws Exception {
         pushSix();
-        assertEquals(6, ListRows.count((RecyclerView) openNotificationsFromStart().get().findViewById(R.id.rvNotification)));
+        assertEquals(6, PostRows.count((RecyclerView) openNotificationsFromStart().get().findViewById(R.id.rvNotification)));
     }
 
     @Test
@@ -186,9 +186,9 @@ public class PushNotificationsTest {
         NotificationsActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.rvNotification);
         assertEquals(Color.GRAY, rowColor(list, 2));
-        assertEquals("Aarti video 1", ((TextView) ListRows.at(list, 2).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Aarti video 1", ((TextView) PostRows.at(list, 2).findViewById(R.id.tvTitle)).getText().toString());
 
-        ListRows.at(list, 2).performClick();
+        PostRows.at(list, 2).performClick();
         Activity video = App.follow(screen);
         assertEquals("Aarti video 1", ((TextView) video.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(PrefUtils.getNotification(context).notificationResponseArrayList.get(2).isRead);
@@ -206,6 +206,6 @@ public class PushNotificationsTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.clear_notification));
         answerYes();
         assertEquals("All Notifications Cleared", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ListRows.count(list));
+        assertEquals(0, PostRows.count(list));
     }
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Backend;
-import com.selvolio.myapps.ListRows;
+import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.SearchPostsComplexRecyclerViewAdapter;
 import com.selvolio.myapps.activities.MainActivity;
@@ -99,7 +99,7 @@ public class AddPostActivitiesTest {
         main.findViewById(R.id.btnSearch).performClick();
         RecyclerView results = main.findViewById(R.id.rvSearchPosts);
         Backend.idleUntil(() -> results.getAdapter() != null);
-        ListRows.at(results, 0);
+        PostRows.at(results, 0);
         RecyclerView.ViewHolder row = results.findViewHolderForAdapterPosition(0);
         assertTrue(shows(row.itemView, title));
         assertTrue(shows(row.itemView, "Sita Sharma"));

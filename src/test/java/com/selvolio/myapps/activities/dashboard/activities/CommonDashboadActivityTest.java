@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Backend;
 import com.selvolio.myapps.Downloads;
-import com.selvolio.myapps.ListRows;
 import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.CommentsActivity;
@@ -67,15 +66,15 @@ public class CommonDashboadActivityTest {
         CommonDashboadActivity festival = tile(3);
         assertEquals("Festival", ((Toolbar) festival.findViewById(R.id.toolbar)).getTitle());
         RecyclerView list = festival.findViewById(R.id.recyclerView);
-        Backend.idleUntil(() -> ListRows.count(list) > 0);
+        Backend.idleUntil(() -> PostRows.count(list) > 0);
         assertEquals(Arrays.asList("Navratri garba song", "Holi on YouTube", "Diwali celebration", "Festival picture 9"),
                 titles(list).subList(0, 4));
-        assertEquals(11, ListRows.count(list));
+        assertEquals(11, PostRows.count(list));
         PostRows.scrollToTheEnd(list);
-        Backend.idleUntil(() -> ListRows.count(list) > 11);
+        Backend.idleUntil(() -> PostRows.count(list) > 11);
         PostRows.scrollToTheEnd(list);
         assertEquals(Arrays.asList("Festival picture 2", "Festival picture 1"), titles(list).subList(10, 12));
-        assertEquals(12, ListRows.count(list));
+        assertEquals(12, PostRows.count(list));
 
         int likes = Integer.parseInt(PostRows.text(list, 3, R.id.txtLike));
         PostRows.click(list, 3, R.id.llLike);
@@ -110,20 +109,20 @@ public class CommonDashboadActivityTest {
     public void aartiAndOtherInformationFoldersOpenTheirPosts() throws Exception {
         FolderListActivity aarti = tile(1);
         RecyclerView folders = aarti.findViewById(R.id.recyclerViewFolders);
-        Backend.idleUntil(() -> ListRows.count(folders) > 0);
+        Backend.idleUntil(() -> PostRows.count(folders) > 0);
         PostRows.click(folders, 0, R.id.llMain);
         CommonDashboadActivity shiv = App.follow(aarti);
         RecyclerView list = shiv.findViewById(R.id.recyclerView);
-        Backend.idleUntil(() -> ListRows.count(list) > 0);
+        Backend.idleUntil(() -> PostRows.count(list) > 0);
         assertEquals(Arrays.asList("Shiv aarti video", "Om Jai Shiv Omkara"), titles(list));
 
         FolderListActivity info = tile(2);
         RecyclerView infoFolders = info.findViewById(R.id.recyclerViewFolders);
-        Backend.idleUntil(() -> ListRows.count(infoFolders) > 0);
+        Backend.idleUntil(() -> PostRows.count(infoFolders) > 0);
         PostRows.click(infoFolders, 0, R.id.llMain);
         CommonDashboadActivity timings = App.follow(info);
         RecyclerView infoList = timings.findViewById(R.id.recyclerView);
-        Backend.idleUntil(() -> ListRows.count(infoList) > 0);
+        Backend.idleUntil(() -> PostRows.count(infoList) > 0);
         assertEquals(Arrays.asList("Temple timings"), titles(infoList));
     }
 
@@ -135,7 +134,7 @@ public class CommonDashboadActivityTest {
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < ListRows.count(list); i++) {
+        for (int i = 0; i < PostRows.count(list); i++) {
             if (list.getAdapter().getItemViewType(i) != 10) {
                 titles.add(PostRows.title(PostRows.at(list, i)));
             }
