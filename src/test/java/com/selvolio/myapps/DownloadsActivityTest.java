@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.PlayVideoActivity;
+import com.selvolio.myapps.activities.common_activities.FavouriteActivity;
 import com.selvolio.myapps.activities.common_activities.GIFViewPagerActivity;
 import com.selvolio.myapps.activities.dashboard.activities.DownloadedAudioActivity;
 import com.selvolio.myapps.activities.dashboard.activities.DownloadedGIFActivity;
@@ -25,12 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 // Native graphics, so a file that is no image fails to decode as on a device instead of throwing.
@@ -39,28 +42,50 @@ import java.util.ArrayList;
 public class DownloadsActivityTest {
 
     private File folder;
+    private MainActivity main;
+    private RecyclerView feed;
 
     @Before
-    public void placeDownloads() throws Exception {
+    public void startSignedIn() throws Exception {
         // The device's MIME table, which the screens read by file extension.
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp3", "audio/mpeg");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("wav", "audio/x-wav");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("gif", "image/gif");
-        folder = new File(Environment.getExternalStorageDirectory(), "sawariya_seth");
-        String[][] files = {{"bhajan.wav", "audio/bhajan.mp3"}, {"bell.gif", "gif/diya.gif"}, {"bell.gif", "gif/om.gif"}};
-        for (String[] file : files) {
-            File to = new File(folder, file[1]);
-            to.getParentFile().mkdirs();
-            Files.copy(Paths.get("stubs/backend/media", file[0]), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sawariya_seth");
+        PostRows.signIn("2", "Sita Sharma", "+919800000002");
+        main = App.start();
+        feed = PostRows.feed(main);
+    }
+
+    /** Taps download on the list's row of that title and lets the download finish. */
+    private static File download(RecyclerView list, String title) throws Exception {
+        Backend.idleUntil(() -> PostRows.count(list) > 0);
+        for (int i = 0; i < PostRows.count(list); i++) {
+            if (title.equals(PostRows.title(PostRows.at(list, i)))) {
+                PostRows.click(list, i, R.id.imgDownload);
+                return Downloads.complete();
+            }
         }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Home -> the poster of "Janmashtami bhajan sandhya" (member 3) -> the row's download. */
+    private File downloadFromTheProfile(String title) throws Exception {
+        PostRows.click(feed, 1, R.id.llUserProfile);
+        Activity profile = App.follow(main);
+        return download(profile.findViewById(R.id.recyclerView), title);
     }
 
     /** Opens one of the two downloaded screens from DownloadsActivity and waits for its grid. */
     private Activity open(int button, Class<? extends Activity> screen, int files) throws Exception {
-        DownloadsActivity downloads = Robolectric.setupActivity(DownloadsActivity.class);
+        main.findViewById(R.id.llDashboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadsActivity.class.getName(), Dashboard.tap(main, 15).getComponent().getClassName());
+        DownloadsActivity downloads = App.follow(main);
         downloads.findViewById(button).performClick();
-        Intent intent = shadowOf(downloads).getNextStartedActivity();
+        Intent intent = shadowOf(downloads).peekNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        Activity activity = App.follow(downloads);
         GridView grid = activity.findViewById(R.id.lvRecordings);
         Backend.idleUntil(() -> grid.getAdapter() != null);
         assertEquals(files, grid.getAdapter().getCount());
@@ -73,24 +98,33 @@ public class DownloadsActivityTest {
     }
 
     @Test
-    public void downloadedAudioPlaysFromItsFileAndShares() throws Exception {
+    public void anAudioDownloadedFromAMembersProfilePlaysFromItsFileAndShares() throws Exception {
+        File file = downloadFromTheProfile("Hanuman Chalisa recitation");
+        assertEquals(new File(folder, "audio/1204_bhajan.wav"), file);
         Activity audio = open(R.id.txtDownloadedAudio, DownloadedAudioActivity.class, 1);
         View cell = cell(audio, 0);
         cell.findViewById(R.id.cvRecordings).performClick();
         Intent play = shadowOf(audio).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(new File(folder, "audio/bhajan.mp3").getPath(), play.getStringExtra("file_path"));
+        assertEquals(file.getPath(), play.getStringExtra("file_path"));
         assertTrue(play.getBooleanExtra("is_from_local", false));
 
         cell.findViewById(R.id.imgShareWhatsapp).performClick();
         Intent share = shadowOf(audio).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(Uri.fromFile(new File(folder, "audio/bhajan.mp3")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
-    public void downloadedGifOpensInThePagerAtItsPosition() throws Exception {
+    public void gifsDownloadedFromAProfileAndFromFavouritesOpenInThePagerAtTheirPosition() throws Exception {
+        PostRows.click(feed, 3, R.id.imgFavourite);
+        assertEquals(new File(folder, "gif/1210_bell.gif"), downloadFromTheProfile("Diya"));
+        main.findViewById(R.id.llDashboard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.fav);
+        FavouriteActivity favourites = App.follow(main);
+        assertEquals(new File(folder, "gif/1203_bell.gif"), download(favourites.findViewById(R.id.recyclerView), "Temple bell"));
         Activity gifs = open(R.id.txtDownloadedGIF, DownloadedGIFActivity.class, 2);
         View cell = cell(gifs, 1);
         cell.findViewById(R.id.cvRecordings).performClick();

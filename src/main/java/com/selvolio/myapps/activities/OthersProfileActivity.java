@@ -1010,7 +1010,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     // exists() check never finds the file.
                     String fileName = postDetails.audio_url.substring(postDetails.audio_url.lastIndexOf("/") + 1, postDetails.audio_url.length());
 
-                    String path = Environment.getExternalStorageDirectory().toString();
+                    String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     String fileName2 = postDetails.post_id + "_" + fileName;
                     String filepath = path + "/" + "sawariya_seth/audio/" + fileName2;
                     File file = new File(filepath);
@@ -1112,7 +1112,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             Uri uri = Uri.parse(url);
             String fileName = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
 
-            String path = Environment.getExternalStorageDirectory().toString();
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             String fileName2 = postDetails.post_id + "_" + fileName;
             selected_postid = postDetails.post_id;
             selectedShareType = type;
@@ -1143,7 +1143,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             Uri uri = Uri.parse(url);
             String fileName = postDetails.audio_url.substring(postDetails.audio_url.lastIndexOf("/") + 1, postDetails.audio_url.length());
 
-            String path = Environment.getExternalStorageDirectory().toString();
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             String fileName2 = postDetails.post_id + "_" + fileName;
             selected_postid = postDetails.post_id;
             selectedShareType = type;
@@ -1168,7 +1168,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             Uri uri = Uri.parse(url);
             String fileName = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
 
-            String path = Environment.getExternalStorageDirectory().toString();
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             String fileName2 = postDetails.post_id + "_" + fileName;
             selected_postid = postDetails.post_id;
             selectedShareType = type;
@@ -1194,7 +1194,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             Uri uri = Uri.parse(url);
             String fileName = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
 
-            String path = Environment.getExternalStorageDirectory().toString();
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             String fileName2 = postDetails.post_id + "_" + fileName;
             selected_postid = postDetails.post_id;
             selectedShareType = type;
@@ -1635,7 +1635,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     Uri uri = Uri.parse(url);
                     String fileName = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
 
-                    String path = Environment.getExternalStorageDirectory().toString();
+                    String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     String fileName2 = postDetails.post_id + "_" + fileName;
                     String filepath = path + "/" + "sawariya_seth/image/" + fileName2;
                     File file = new File(filepath);
@@ -2068,7 +2068,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                         Uri uri = Uri.parse(url);
                         String fileName = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
 
-                        String path = Environment.getExternalStorageDirectory().toString();
+                        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                         String fileName2 = postDetails.post_id + "_" + fileName;
                         String filepath = path + "/" + "sawariya_seth/video/" + fileName2;
                         File file = new File(filepath);
@@ -2376,7 +2376,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     Uri uri = Uri.parse(url);
                     String fileName = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
 
-                    String path = Environment.getExternalStorageDirectory().toString();
+                    String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     String fileName2 = postDetails.post_id + "_" + fileName;
                     String filepath = path + "/" + "sawariya_seth/gif/" + fileName2;
                     File file = new File(filepath);
@@ -2951,7 +2951,7 @@ public class OthersProfileActivity extends AppCompatActivity {
         }
 
         /**
-         * queues uri with DownloadManager under the app folder in external storage, at
+         * queues uri with DownloadManager under the app folder in the public Downloads folder, at
          * <type>/<postId>_<name>, and returns the id the receiver compares against. Callers pass
          * the raw name cut from the URL, so the saved name keeps its spaces while the request URL
          * carries them as %20.
@@ -2969,14 +2969,14 @@ public class OthersProfileActivity extends AppCompatActivity {
             request.setTitle(name);
             request.setDescription(context.getString(R.string.app_name));
 
-            String destinationDirectory = Environment.getExternalStorageDirectory().toString();
+            String destinationDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             File wallpaperDirectory = new File(destinationDirectory, "sawariya_seth" + File.separator + type);
             Log.e("file name", postId + "_" + name);
             if (!wallpaperDirectory.exists()) {
                 wallpaperDirectory.mkdir();
             }
             // save as <postId>_<name> under sawariya_seth/<type>
-            request.setDestinationInExternalPublicDir("sawariya_seth" + File.separator + type, postId + "_" + name);
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth" + File.separator + type + File.separator + postId + "_" + name);
             // Enqueue download and keep its id
             downloadReference = downloadManager.enqueue(request);
             return downloadReference;

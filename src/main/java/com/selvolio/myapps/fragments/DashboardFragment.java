@@ -77,19 +77,22 @@ public class DashboardFragment extends Fragment {
             "Audios",
             "GIF",
             "Magazines",
-            "Advertisement",
+            "Facilities Near by",
             "Feeds",
             "Contact Us",
-            "Way To Temple"));
+            "Way To Temple",
+            "Downloads",
+            "Advertisement",
+            "Business Directory"));
     int count;
     TextView txtViewCount;
 
     public DashboardFragment() {
         // This is assigned inside the argument list at index 11. Java evaluates arguments left to
-        // right, so it already holds the drawable when it is read again at index 14.
+        // right, so it already holds the drawable when it is read again at indexes 14 and 16.
         Integer advertisement;
         // "Way To Temple" reuses the advertisement icon
-        ArrayList<Integer> logos = new ArrayList<>(Arrays.asList(R.drawable.daily_darshan_image, R.drawable.daily_darshan, R.drawable.other_info, R.drawable.festivals, R.drawable.image, R.drawable.news, R.drawable.messages, R.drawable.video, R.drawable.audio, R.drawable.gif, R.drawable.magazine, advertisement = R.drawable.advertisement, R.drawable.feeds, R.drawable.contact_us, advertisement));
+        ArrayList<Integer> logos = new ArrayList<>(Arrays.asList(R.drawable.daily_darshan_image, R.drawable.daily_darshan, R.drawable.other_info, R.drawable.festivals, R.drawable.image, R.drawable.news, R.drawable.messages, R.drawable.video, R.drawable.audio, R.drawable.gif, R.drawable.magazine, advertisement = R.drawable.advertisement, R.drawable.feeds, R.drawable.contact_us, advertisement, R.drawable.downloads, advertisement, R.drawable.business_directory));
         titleLogo = logos;
 
         // This follows titleEnglish entry for entry, so index N here labels the same tile as index
@@ -106,10 +109,13 @@ public class DashboardFragment extends Fragment {
                 "ऑडियो",
                 "GIF",
                 "मैगजीन",
-                "विज्ञापन",
+                "आस-पास की सुविधाएं",
                 "फीड्स",
                 "हमसे संपर्क करें",
-                "मंदिर जाने का रास्ता"));
+                "मंदिर जाने का रास्ता",
+                "डाउनलोड",
+                "विज्ञापन",
+                "बिजनेस डायरेक्टरी"));
     }
 
     public static DashboardFragment newInstance() {

@@ -1041,10 +1041,10 @@ public class MyProfileFragment extends Fragment {
                         // ".../my clip.mp4" with post 42 is checked as "42_my clip.mp4".
                         Uri uri = Uri.parse(postDetails.video_url.replace(" ", "%20"));
                         String filename = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
-                        String root = Environment.getExternalStorageDirectory().toString();
+                        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                         String fileName = postDetails.post_id + "_" + filename;
                         // This path must match what DownloadData writes, "<post_id>_<name>" in the
-                        // same folder under external storage. If the two name rules drift, this
+                        // same folder under the public Downloads folder. If the two name rules drift, this
                         // existence check no longer sees finished downloads.
                         File file = new File(root + "/sawariya_seth/" + fileName);
                         if (file.exists()) {
@@ -2516,7 +2516,7 @@ public class MyProfileFragment extends Fragment {
         //Setting description of request
         request.setDescription(getString(R.string.app_name));
 
-        String root = Environment.getExternalStorageDirectory().toString();
+        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         File myDir = new File(root + "/sawariya_seth");
 
         // Creates the folder if it doesn't exist. The result of mkdir is not checked.
@@ -2527,8 +2527,8 @@ public class MyProfileFragment extends Fragment {
         String fileName = post_id + "_" + pic_name;
         Log.e("file name", "" + fileName);
 
-        //Set the destination for the download file within the public external storage directory
-        request.setDestinationInExternalPublicDir("sawariya_seth", fileName);
+        //Set the destination for the download file within the public Downloads directory
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth/" + fileName);
         downloadReference = downloadManager.enqueue(request);
 
         return downloadReference;

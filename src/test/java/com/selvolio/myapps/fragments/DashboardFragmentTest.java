@@ -35,6 +35,7 @@ public class DashboardFragmentTest {
 
     @Before
     public void openTheDashboardTab() throws Exception {
+        PostRows.signIn("2", "Sita Sharma", "+919800000002");
         main = Dashboard.open();
     }
 
@@ -64,8 +65,12 @@ public class DashboardFragmentTest {
                 {"FeedsActivity", "ItemPosition=12 api_type=9 folder_id=0 toolbarTitle=Feeds", "Temple trust report"},
                 {"ContactUsActivity", "", "Contact Us"},
                 {"TemplesActivity", "", "Shri Sanwaliya Seth Temple"},
+                {"DownloadsActivity", "", "Downloaded Audio"},
+                {"AdvertisementActivity", "", "Advertiser 1"},
+                {"ViewBusinessDirectoryActivity", "", "Shree Prasad Sweets"},
         };
-        assertEquals(15, PostRows.count(main.findViewById(R.id.recyclerViewDashboard)));
+        assertEquals(18, PostRows.count(main.findViewById(R.id.recyclerViewDashboard)));
+        assertEquals("Facilities Near by", PostRows.text(main.findViewById(R.id.recyclerViewDashboard), 11, R.id.TitleEnglish));
         for (int tile = 0; tile < tiles.length; tile++) {
             Intent intent = Dashboard.tap(main, tile);
             assertEquals(tiles[tile][0], intent.getComponent().getClassName().replaceAll(".*\\.", ""));

@@ -915,7 +915,7 @@ public class FavouriteActivity extends AppCompatActivity {
                         Uri imagePath = Uri.parse(postDetails.video_url.replace(" ", "%20"));
 
                         String fileNameNew = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
-                        String root = Environment.getExternalStorageDirectory().toString();
+                        String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                         String name = postDetails.post_id + "_" + fileNameNew;
                         File file = new File(root + "/sawariya_seth/video/" + name);
                         // The presence of a file at the expected path is the only test; size and
@@ -965,7 +965,7 @@ public class FavouriteActivity extends AppCompatActivity {
             // Takes the text after the last "/". Example: ".../media/a b.mp4" gives "a b.mp4".
             // With no "/", lastIndexOf returns -1 and the whole string is used.
             String fileNameNew = postDetails1.video_url.substring(postDetails1.video_url.lastIndexOf("/") + 1, postDetails1.video_url.length());
-            String root = Environment.getExternalStorageDirectory().toString();
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             // Prefixing post_id keeps posts that share a file name apart. Posts 57 and 58 both
             // pointing to "a.mp4" are stored as "57_a.mp4" and "58_a.mp4".
             String name = postDetails1.post_id + "_" + fileNameNew;
@@ -991,7 +991,7 @@ public class FavouriteActivity extends AppCompatActivity {
         private void callShareLogicAudio(PostDetails postDetails1, int shareType) {
             Uri imagePath = Uri.parse(postDetails1.audio_url.replace(" ", "%20"));
             String fileNameNew = postDetails1.audio_url.substring(postDetails1.audio_url.lastIndexOf("/") + 1, postDetails1.audio_url.length());
-            String root = Environment.getExternalStorageDirectory().toString();
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             String name = postDetails1.post_id + "_" + fileNameNew;
 
             selected_postid = postDetails1.post_id;
@@ -1015,7 +1015,7 @@ public class FavouriteActivity extends AppCompatActivity {
         private void callShareLogicImage(PostDetails postDetails1, int shareType) {
             Uri imagePath = Uri.parse(postDetails1.image_large.replace(" ", "%20"));
             String fileNameNew = postDetails1.image_large.substring(postDetails1.image_large.lastIndexOf("/") + 1, postDetails1.image_large.length());
-            String root = Environment.getExternalStorageDirectory().toString();
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             String name = postDetails1.post_id + "_" + fileNameNew;
 
             selected_postid = postDetails1.post_id;
@@ -1039,7 +1039,7 @@ public class FavouriteActivity extends AppCompatActivity {
         private void callShareLogicGIF(PostDetails postDetails1, int shareType) {
             Uri imagePath = Uri.parse(postDetails1.gif.replace(" ", "%20"));
             String fileNameNew = postDetails1.gif.substring(postDetails1.gif.lastIndexOf("/") + 1, postDetails1.gif.length());
-            String root = Environment.getExternalStorageDirectory().toString();
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             String name = postDetails1.post_id + "_" + fileNameNew;
 
             selected_postid = postDetails1.post_id;
@@ -1475,7 +1475,7 @@ public class FavouriteActivity extends AppCompatActivity {
                     Uri imagePath = Uri.parse(postDetails.image_large.replace(" ", "%20"));
 
                     String fileNameNew = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
-                    String root = Environment.getExternalStorageDirectory().toString();
+                    String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     String name = postDetails.post_id + "_" + fileNameNew;
 
                     File file = new File(root + "/sawariya_seth/image/" + name);
@@ -1768,7 +1768,7 @@ public class FavouriteActivity extends AppCompatActivity {
                     Uri imagePath = Uri.parse(postDetails.gif.replace(" ", "%20"));
 
                     String fileNameNew = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
-                    String root = Environment.getExternalStorageDirectory().toString();
+                    String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     String name = postDetails.post_id + "_" + fileNameNew;
                     File file = new File(root + "/sawariya_seth/gif/" + name);
                     if (file.exists()) {
@@ -2288,7 +2288,7 @@ public class FavouriteActivity extends AppCompatActivity {
                     Uri imagePath = Uri.parse(postDetails.audio_url.replace(" ", "%20"));
 
                     String fileNameNew = postDetails.audio_url.substring(postDetails.audio_url.lastIndexOf("/") + 1, postDetails.audio_url.length());
-                    String root = Environment.getExternalStorageDirectory().toString();
+                    String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     String name = postDetails.post_id + "_" + fileNameNew;
                     File file = new File(root + "/sawariya_seth/audio/" + name);
                     if (file.exists()) {
@@ -2533,7 +2533,7 @@ public class FavouriteActivity extends AppCompatActivity {
         };
 
         /**
-         * Enqueues a download of uri into <external storage>/<app
+         * Enqueues a download of uri into <Downloads>/<app
          * folder>/<folder>/<post_id>_<fileNameWithExtension> and returns the DownloadManager id
          * for it. This destination must match, character for character, the path the callers test
          * with File.exists() and store in selectedFilePath. If the two drift apart, a file that is
@@ -2558,7 +2558,7 @@ public class FavouriteActivity extends AppCompatActivity {
             //Setting description of request
             request.setDescription(context.getString(R.string.app_name));
 
-            String root = Environment.getExternalStorageDirectory().toString();
+            String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             File folderDir = new File(root, "sawariya_seth" + File.separator + folder);
 
             Log.e("file name", post_id + "_" + fileNameWithExtension);
@@ -2567,9 +2567,9 @@ public class FavouriteActivity extends AppCompatActivity {
             if (!folderDir.exists()) {
                 folderDir.mkdir();
             }
-            // Relative to the public external storage root, giving the same path that the callers
-            // build from getExternalStorageDirectory().
-            request.setDestinationInExternalPublicDir("sawariya_seth" + File.separator + folder, post_id + "_" + fileNameWithExtension);
+            // Relative to the public Downloads folder, giving the same path that the callers
+            // build from getExternalStoragePublicDirectory(DIRECTORY_DOWNLOADS).
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth" + File.separator + folder + File.separator + post_id + "_" + fileNameWithExtension);
 
             //Enqueue download and save into referenceId
             downloadReference = downloadManager.enqueue(request);

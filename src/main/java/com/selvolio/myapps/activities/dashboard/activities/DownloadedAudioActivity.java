@@ -44,7 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists the audio files of a fixed folder under external storage as a grid. Each cell shows cover
+ * Lists the audio files of a fixed folder under the public Downloads folder as a grid. Each cell shows cover
  * art, modification date and size, with play and share actions.
  */
 public class DownloadedAudioActivity extends AppCompatActivity {
@@ -134,7 +134,7 @@ public class DownloadedAudioActivity extends AppCompatActivity {
             protected Void doInBackground(Void... voids) {
                 // This local String shadows the File field path. Inside this method the field is
                 // reached only through DownloadedAudioActivity.this.path.
-                String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "sawariya_seth" + File.separator + "audio";
+                String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "sawariya_seth" + File.separator + "audio";
                 File directory = new File(path);
                 File[] files = directory.listFiles();
                 aaRecords = new ArrayList<>();

@@ -132,7 +132,7 @@ public class DownloadedGIFActivity extends AppCompatActivity {
 
             @Override
             protected Void doInBackground(Void... voids) {
-                String path = Environment.getExternalStorageDirectory().getPath() + File.separator + "sawariya_seth" + File.separator + "gif";
+                String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "sawariya_seth" + File.separator + "gif";
                 File directory = new File(path);
                 File[] files = directory.listFiles();
                 aaRecords = new ArrayList<>();

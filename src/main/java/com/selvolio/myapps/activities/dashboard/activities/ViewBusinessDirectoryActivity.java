@@ -1,5 +1,6 @@
 package com.selvolio.myapps.activities.dashboard.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selvolio.myapps.R;
+import com.selvolio.myapps.activities.LoginOptionsActivity;
+import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.fragments.BusinessDirectoryFragment;
 import com.selvolio.myapps.fragments.MyBusinessDirectoryFragment;
 
@@ -23,6 +26,12 @@ public class ViewBusinessDirectoryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (PrefUtils.getUser(this) == null) {
+            // Both tabs send the signed-in user's id: a guest signs in first.
+            startActivity(new Intent(this, LoginOptionsActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_view_business_directory);
         setToolbar();
 
