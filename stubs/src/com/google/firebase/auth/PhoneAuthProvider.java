@@ -3,6 +3,8 @@ package com.google.firebase.auth;
 
 import android.app.Activity;
 
+import com.google.firebase.FirebaseException;
+
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -11,10 +13,10 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 /**
- * "Sends" a verification code to a phone number and signs that number in with it. The code sent is
- * the value of the system property myapps.phone.code when it is set; otherwise a random six-digit
- * code, which is then stored in that property, so a run or a test reads the code there as a user
- * reads the SMS. Only the code sent for a verification signs in.
+ * "Sends" a verification code to a phone number; FirebaseAuth.signInWithCredential signs that
+ * number in with it. The code sent is the value of the system property myapps.phone.code when it
+ * is set; otherwise a random six-digit code, which is then stored in that property, so a run or a
+ * test reads the code there as a user reads the SMS. Only the code sent for a verification signs in.
  */
 public class PhoneAuthProvider {
 
@@ -34,7 +36,7 @@ public class PhoneAuthProvider {
 
     /**
      * Sends the code and reports its verification id to callbacks.onCodeSent on the activity's
-     * thread. The timeout is not used: a sent code stays valid.
+     * thread. The timeout is not used: a sent code stays valid, and no code is read automatically.
      */
     public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
                                   final OnVerificationStateChangedCallbacks callbacks) {
@@ -50,27 +52,38 @@ public class PhoneAuthProvider {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                callbacks.onCodeSent(verificationId);
+                callbacks.onCodeSent(verificationId, new ForceResendingToken());
             }
         });
     }
 
-    /**
-     * Signs in with the code the user typed: the user id of the verified phone number when the
-     * code is the one sent for this verification, null otherwise.
-     */
-    public String signInWithCode(String verificationId, String code) {
+    public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        return new PhoneAuthCredential(verificationId, smsCode);
+    }
+
+    /** The phone number the credential verifies, null when its code is not the one sent for it. */
+    String verifiedNumber(PhoneAuthCredential credential) {
         String[] entry;
         synchronized (sent) {
-            entry = sent.get(verificationId);
+            entry = sent.get(credential.verificationId);
         }
-        if (entry == null || code == null || !entry[1].equals(code.trim())) {
+        if (entry == null || credential.smsCode == null || !entry[1].equals(credential.smsCode.trim())) {
             return null;
         }
-        return "phone:" + entry[0];
+        return entry[0];
     }
 
     public abstract static class OnVerificationStateChangedCallbacks {
-        public abstract void onCodeSent(String verificationId);
+        public abstract void onVerificationCompleted(PhoneAuthCredential credential);
+
+        public abstract void onVerificationFailed(FirebaseException e);
+
+        public void onCodeSent(String verificationId, ForceResendingToken token) {
+        }
+    }
+
+    public static class ForceResendingToken {
+        ForceResendingToken() {
+        }
     }
 }

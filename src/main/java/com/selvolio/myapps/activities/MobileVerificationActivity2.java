@@ -21,6 +21,12 @@ import com.selvolio.myapps.custom.AppConstants;
 import com.selvolio.myapps.custom.PostServiceCall;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.LoginDetailsModel;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -61,7 +67,17 @@ public class MobileVerificationActivity2 extends AppCompatActivity {
         PhoneAuthProvider.getInstance().verifyPhoneNumber(mobile, 60, TimeUnit.SECONDS, this,
                 new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                     @Override
-                    public void onCodeSent(String id) {
+                    public void onVerificationCompleted(PhoneAuthCredential credential) {
+                        signIn(credential);
+                    }
+
+                    @Override
+                    public void onVerificationFailed(FirebaseException e) {
+                        Toast.makeText(MobileVerificationActivity2.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {
                         verificationId = id;
                         Toast.makeText(MobileVerificationActivity2.this, "Code sent to " + mobile, Toast.LENGTH_SHORT).show();
                     }
@@ -70,11 +86,20 @@ public class MobileVerificationActivity2 extends AppCompatActivity {
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String firebaseId = PhoneAuthProvider.getInstance().signInWithCode(verificationId, etCode.getText().toString());
-                if (firebaseId == null) {
-                    Toast.makeText(MobileVerificationActivity2.this, "Invalid verification code", Toast.LENGTH_SHORT).show();
+                signIn(PhoneAuthProvider.getCredential(verificationId, etCode.getText().toString()));
+            }
+        });
+    }
+
+    /** Signs the number in with Firebase; a wrong code is refused with a toast. */
+    private void signIn(PhoneAuthCredential credential) {
+        FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+            @Override
+            public void onComplete(Task<AuthResult> task) {
+                if (task.isSuccessful()) {
+                    doPostNetworkOperationLogin(task.getResult().getUser().getUid());
                 } else {
-                    doPostNetworkOperationLogin(firebaseId);
+                    Toast.makeText(MobileVerificationActivity2.this, "Invalid verification code", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -358,10 +358,11 @@ public class OthersProfileActivity extends AppCompatActivity {
                         ex.printStackTrace();
                     }
                     // the profile header is taken from the first post: image, follower counts,
-                    // name, and the user_id the follow button sends. A profile with no posts makes
-                    // get(0) throw here, after the list and the followings have already been
-                    // filled.
-                    postDetails = postList.postDetailsArrayList.get(0);
+                    // name, and the user_id the follow button sends. A profile with no posts takes
+                    // the same fields from user_detail.
+                    postDetails = postList.postDetailsArrayList.isEmpty()
+                            ? new GsonBuilder().create().fromJson(new GsonBuilder().create().toJson(postList.userDetailsList.get(0)), PostDetails.class)
+                            : postList.postDetailsArrayList.get(0);
                     Log.e("mobile", postDetails.mobile);
                     try {
                         ImageRequest imageRequest = ImageRequestBuilder

@@ -429,6 +429,7 @@ public class MyProfileFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    userList.clear();
                     userList.addAll(postList.userDetailsList);
 
                     Log.e("size for user", userList.size() + "");

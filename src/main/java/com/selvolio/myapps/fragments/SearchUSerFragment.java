@@ -308,6 +308,7 @@ public class SearchUSerFragment extends Fragment {
                         }
                     }catch(Exception e){
                         e.printStackTrace();
+                        lvProfiles.setAdapter(null);
                         lvProfiles.setEmptyView(getActivity().findViewById(R.id.llEmpty));
                     }
 

@@ -51,6 +51,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private NotificationUtils notificationUtils;
     JSONObject json;
 
+    /**
+     * Each new FCM token is stored as regId in "ah_firebase", where the sign-in screens read the
+     * notification_id they send with LOGIN, and announced to a shown LoginOptionsActivity.
+     */
+    @Override
+    public void onNewToken(String token) {
+        getSharedPreferences("ah_firebase", 0).edit().putString("regId", token).apply();
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.e(TAG, "From: " + remoteMessage.getFrom());

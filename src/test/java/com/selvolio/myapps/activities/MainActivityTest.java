@@ -189,7 +189,7 @@ public class MainActivityTest {
     public void addPostWithoutAUserOpensLogin() throws Exception {
         MainActivity main = App.start();
         main.findViewById(R.id.llAddPost).performClick();
-        assertTrue(App.follow(main) instanceof LoginOptionsActivity);
+        assertEquals(LoginOptionsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
 

@@ -15,27 +15,32 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.selvolio.myapps.App;
+import com.selvolio.myapps.Backend;
+import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.OthersProfileActivity;
+import com.selvolio.myapps.activities.SplashActivity;
 import com.selvolio.myapps.activities.ViewFollowersActivity;
 import com.selvolio.myapps.activities.ViewFollowingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** E6 (another user's profile: follow, unfollow) and E7 (followers and followings lists). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 
-    /** Search User tab -> "Gopal" -> the one result's profile (user 1102). */
-    private static Activity gopalsProfile(MainActivity main, ListView results) throws Exception {
+    /** Search User tab -> "Govind" -> the one result's profile (user 1108, who has no posts). */
+    private static Activity govindsProfile(MainActivity main, ListView results) throws Exception {
         row(results, 0).performClick();
         Activity profile = App.follow(main);
         settle();
-        assertEquals("Gopal Bhakt", text(profile, R.id.tvNameMobile));
+        assertEquals("Govind Bhakt", text(profile, R.id.tvNameMobile));
         return profile;
     }
 
@@ -43,42 +48,46 @@ public class FollowTest {
     public void followAndUnfollowChangeTheCounts() throws Exception {
         MainActivity main = startAs("1106", "Shyam Bhakt");
         tab(main, R.id.llAdvertisement);
-        search(main, "Gopal");
+        search(main, "Govind");
         ListView results = main.findViewById(R.id.lvProfiles);
         assertEquals(1, results.getAdapter().getCount());
 
-        Activity profile = gopalsProfile(main, results);
-        assertEquals("1", text(profile, R.id.tvFollowers));
-        assertEquals("1", text(profile, R.id.tvFollowings));
+        Activity profile = govindsProfile(main, results);
+        assertEquals("0", text(profile, R.id.tvFollowers));
+        assertEquals("0", text(profile, R.id.tvFollowings));
         assertEquals("FOLLOW", text(profile, R.id.tvll));
         profile.findViewById(R.id.llFollowers).performClick();
         Intent followers = shadowOf(profile).getNextStartedActivity();
         assertEquals(ViewFollowersActivity.class.getName(), followers.getComponent().getClassName());
-        assertEquals("1102", followers.getStringExtra("user_id"));
+        assertEquals("1108", followers.getStringExtra("user_id"));
         profile.findViewById(R.id.llFollowings).performClick();
         Intent followings = shadowOf(profile).getNextStartedActivity();
         assertEquals(ViewFollowingsActivity.class.getName(), followings.getComponent().getClassName());
-        assertEquals("1102", followings.getStringExtra("user_id"));
+        assertEquals("1108", followings.getStringExtra("user_id"));
 
         profile.findViewById(R.id.llbtn).performClick();     // FOLLOW, then the follow notification
         settle();
         assertEquals("Follow Successful", ShadowToast.getTextOfLatestToast());
         assertEquals(true, profile.isFinishing());
-        profile = gopalsProfile(main, results);
-        assertEquals("2", text(profile, R.id.tvFollowers));
+        profile = govindsProfile(main, results);
+        assertEquals("1", text(profile, R.id.tvFollowers));
         assertEquals("UNFOLLOW", text(profile, R.id.tvll));
 
         profile.findViewById(R.id.llbtn).performClick();     // UNFOLLOW
         settle();
         assertEquals("UnFollow Successful", ShadowToast.getTextOfLatestToast());
-        profile = gopalsProfile(main, results);
-        assertEquals("1", text(profile, R.id.tvFollowers));
+        profile = govindsProfile(main, results);
+        assertEquals("0", text(profile, R.id.tvFollowers));
         assertEquals("FOLLOW", text(profile, R.id.tvll));
     }
 
     @Test
-    public void followersAndFollowingsListOpenProfiles() throws Exception {
-        MainActivity main = startAs("1101", "Asha Bhakt");
+    public void followersAndFollowingsListOpenProfilesAndMyCountsFollowAnUnfollow() throws Exception {
+        PostRows.signIn("1101", "Asha Bhakt", "+919811001101");
+        Backend.start();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        MainActivity main = home.get();
         tab(main, R.id.llProfile);
         main.findViewById(R.id.llFollowers).performClick();
         Activity followers = App.follow(main);
@@ -93,6 +102,7 @@ public class FollowTest {
 
         main.findViewById(R.id.llFollowings).performClick();
         Activity followings = App.follow(main);
+        home.pause().stop();
         settle();
         list = followings.findViewById(R.id.lvProfiles);
         assertEquals(1, list.getAdapter().getCount());
@@ -102,5 +112,13 @@ public class FollowTest {
         settle();
         assertEquals("Radha Bhakt", text(radha, R.id.tvNameMobile));
         assertEquals("UNFOLLOW", text(radha, R.id.tvll));
+
+        radha.findViewById(R.id.llbtn).performClick();
+        settle();
+        assertEquals("UnFollow Successful", ShadowToast.getTextOfLatestToast());
+        followings.finish();                                  // back to My Profile, which reloads
+        home.restart().resume();
+        settle();
+        assertEquals("0", text(main, R.id.tvFollowings));
     }
 }

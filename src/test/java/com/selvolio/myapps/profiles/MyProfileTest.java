@@ -67,6 +67,7 @@ public class MyProfileTest {
         Intent avatar = shadowOf(main).getNextStartedActivity();
         assertEquals(FullScreenImageDetailActivity.class.getName(), avatar.getComponent().getClassName());
         assertEquals(Backend.url("media/avatar_1.png"), avatar.getStringExtra("url"));
+        assertEquals("Edit Profile", text(main, R.id.tvll));
         main.findViewById(R.id.llbtn).performClick();
         assertEquals(EditProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 

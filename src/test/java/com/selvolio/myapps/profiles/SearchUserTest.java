@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.selvolio.myapps.App;
@@ -50,5 +51,9 @@ public class SearchUserTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(OthersProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1113", profile.getStringExtra("user_id"));
+
+        search(main, "nobody by this name");                   // no match: the empty view, not the last rows
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llEmpty).getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.selvolio.myapps.App;
 import com.selvolio.myapps.Backend;
+import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.EditProfileActivity;
 import com.selvolio.myapps.activities.LoginOptionsActivity;
@@ -18,31 +19,42 @@ import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.MobileVerificationActivity2;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.LoginDetailsModel;
+import com.selvolio.myapps.service.MyFirebaseMessagingService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** E1-E3: the three sign-ins, from the app's start (My Profile tab without a user -> login options). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+    private List<String> requests;
+    private ActivityController<LoginOptionsActivity> login;
+
     @After
     public void signOut() {
         System.clearProperty("myapps.signin.account");
         System.clearProperty("myapps.phone.code");
+        login.pause();      // the login screen is left, so its token receiver goes
     }
 
-    private static Activity loginOptions() throws Exception {
+    /** The app's start, with the FCM token the host hands the declared service; then My Profile. */
+    private Activity loginOptions() throws Exception {
+        requests = PostRows.requests();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-token-7");
         MainActivity main = App.start();
         main.findViewById(R.id.llProfile).performClick();
         ShadowLooper.idleMainLooper();
-        Activity login = App.follow(main);
-        assertTrue(login instanceof LoginOptionsActivity);
-        return login;
+        login = Robolectric.buildActivity(LoginOptionsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return login.get();
     }
 
     /** Taps a sign-in button and hands the stand-in sign-in screen's answer back to the login screen. */
@@ -54,8 +66,9 @@ public class SignInTest {
     }
 
     /** Waits for LOGIN's answer: the saved user, and EditProfileActivity opened with verification. */
-    private static LoginDetailsModel editProfileOpened(Activity from) throws Exception {
+    private LoginDetailsModel editProfileOpened(Activity from) throws Exception {
         Backend.idleUntil(() -> PrefUtils.getUser(from) != null);
+        assertTrue(requests.stream().anyMatch(r -> r.startsWith("login.php ") && r.contains("\"notification_id\":\"fcm-token-7\"")));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("verification", false));
@@ -113,6 +126,7 @@ public class SignInTest {
         EditText etCode = code.findViewById(R.id.etCode);
         etCode.setText(sent.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.btnVerify).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("Invalid verification code", ShadowToast.getTextOfLatestToast());
         assertNull(PrefUtils.getUser(code));
 
