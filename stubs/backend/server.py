@@ -592,8 +592,8 @@ endpoint("get_aarti_posts.php")(get_latest_posts)
 
 @endpoint("get_popular_post.php")
 def get_popular_post(body):
-    """Active members' posts, most liked first, then most shared, then newest."""
-    posts = [post_out(p) for p in newest_first(DATA["posts"]) if p["api_type"] == "1" and p.get("is_active", "1") != "0"]
+    """Active members' posts (api_type 1) and YouTube links (14), most liked first, then most shared, then newest."""
+    posts = [post_out(p) for p in newest_first(DATA["posts"]) if p["api_type"] in ("1", "14") and p.get("is_active", "1") != "0"]
     return page(sorted(posts, key=lambda p: (int(p["likes"]), int(p["shares"])), reverse=True), body)
 
 

@@ -95,7 +95,7 @@ public class NewsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView feed = tab(0, R.id.recyclerView);
-        Backend.idleUntil(() -> PostRows.count(feed) == 10);
+        Backend.idleUntil(() -> PostRows.count(feed) >= 10);
         View message = PostRows.at(feed, 2);
         assertEquals("Darshan timings", text(message, R.id.txtMessage));
         assertEquals("1", text(message, R.id.txtDarshanShare));
@@ -117,5 +117,12 @@ public class NewsActivityTest {
         PostRows.at(feed, 0).performClick();
         assertEquals(YoutubeVideoViewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Scrolled to the end, the next page (asked for the same two api_types) brings the rest.
+        Backend.idleUntil(() -> {
+            PostRows.scrollToTheEnd(feed);
+            return PostRows.count(feed) == 13 && PostRows.title(PostRows.at(feed, 12)) != null;
+        });
+        assertEquals("Gaushala seva this week", PostRows.title(PostRows.at(feed, 12)));
     }
 }

@@ -198,13 +198,16 @@ public class AudioViewActivity extends AppCompatActivity  implements MediaPlayer
         }
     }
     /**
-     * Releases the finished player and restores the play icon.
+     * Stops the poller, resets the finished player so that the next tap sets the track up again,
+     * and restores the play icon.
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
 
         if (mediaPlayer != null) {
-            mediaPlayer.release();
+            seekHandler.removeCallbacks(run);
+            mediaPlayer.reset();
+            first = true;
             imgPlay.setImageDrawable(getResources().getDrawable(R.drawable.play_button));
         }
 

@@ -56,5 +56,13 @@ public class AudioViewActivityTest {
         // The track's end (mend 7: the completion listener is registered) brings the play icon back.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(length + 100));
         assertEquals(R.drawable.play_button, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // The time labels stopped with the track; a tap plays it again from its start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((AudioViewActivity) activity).player.isPlaying());
+        assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+        assertEquals("0 min, 0 sec", ((TextView) activity.findViewById(R.id.tvstart)).getText().toString());
     }
 }

@@ -854,9 +854,8 @@ public class NewsFragment extends Fragment {
                             registrationObject = new JSONObject();
 
                             registrationObject.put("page", "" + lastProductId);
-                            // Unlike the first-page request, this body carries no
-                            // youtube_api_type.
                             registrationObject.put("api_type", getActivity().getIntent().getStringExtra("api_type"));
+                            registrationObject.put("youtube_api_type", getActivity().getIntent().getStringExtra("youtube_api_type"));
 
                             registrationObject.put("folder_id", getActivity().getIntent().getStringExtra("folder_id"));
                         } catch (JSONException e) {

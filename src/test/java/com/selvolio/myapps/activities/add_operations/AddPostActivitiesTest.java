@@ -24,8 +24,11 @@ import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.SearchPostsComplexRecyclerViewAdapter;
 import com.selvolio.myapps.activities.MainActivity;
+import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity;
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.LoginDetailsModel;
+
+import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,5 +185,20 @@ public class AddPostActivitiesTest {
         Backend.idleUntil(() -> title.getText().toString().equals("Sandhya Aarti at the temple"));
         screen.findViewById(R.id.llPost).performClick();
         assertTrue(inHome(screen, "Sandhya Aarti at the temple") instanceof SearchPostsComplexRecyclerViewAdapter.ViewHolder1);
+
+        // the member's link post is in Home's popular feed too, and plays there
+        RecyclerView feed = PostRows.feed(App.start());
+        int[] row = {-1};
+        Backend.idleUntil(() -> {
+            PostRows.scrollToTheEnd(feed);
+            for (int i = 0; i < PostRows.count(feed); i++) {
+                row[0] = "Sandhya Aarti at the temple".equals(PostRows.title(PostRows.at(feed, i))) ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        PostRows.click(feed, row[0], R.id.imgItemVideoImg);
+        Intent play = shadowOf((Activity) feed.getContext()).getNextStartedActivity();
+        assertEquals(YoutubeVideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("Sandhya Aarti at the temple", play.getStringExtra("title"));
     }
 }
