@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.NewsDetailActivity;
 import com.selvolio.myapps.activities.VideoGIFImageActivity;
 import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity;
@@ -38,11 +39,9 @@ public class NewsActivityTest {
 
     @Before
     public void startFromTheNewsTile() throws Exception {
-        Backend.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)
-                .putExtra("api_type", "6").putExtra("folder_id", "0").putExtra("youtube_api_type", "18")
-                .putExtra("ItemPosition", "5");
-        activity = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        MainActivity main = Dashboard.open();
+        Dashboard.tap(main, 5);
+        activity = App.follow(main);
         viewPager = activity.findViewById(R.id.viewPager);
     }
 
