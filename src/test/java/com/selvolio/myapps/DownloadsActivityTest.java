@@ -59,14 +59,9 @@ public class DownloadsActivityTest {
 
     /** Taps download on the list's row of that title and lets the download finish. */
     private static File download(RecyclerView list, String title) throws Exception {
-        Backend.idleUntil(() -> PostRows.count(list) > 0);
-        for (int i = 0; i < PostRows.count(list); i++) {
-            if (title.equals(PostRows.title(PostRows.at(list, i)))) {
-                PostRows.click(list, i, R.id.imgDownload);
-                return Downloads.complete();
-            }
-        }
-        throw new AssertionError("no row " + title);
+        Backend.idleUntil(() -> PostRows.titles(list).contains(title));
+        PostRows.click(list, PostRows.titles(list).indexOf(title), R.id.imgDownload);
+        return Downloads.complete();
     }
 
     /** Home -> the poster of "Janmashtami bhajan sandhya" (member 3) -> the row's download. */

@@ -63,6 +63,15 @@ public final class PostRows {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Each row's title, in order; null for the loading row (view type 10). */
+    public static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) {
+            titles.add(list.getAdapter().getItemViewType(i) == 10 ? null : title(at(list, i)));
+        }
+        return titles;
+    }
+
     public static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }

@@ -18,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** F1: the Home tab's popular feed and the post search. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +37,7 @@ public class HomeFragmentTest {
         // The first page: ten posts, most liked first, and the loading row.
         assertEquals(Arrays.asList("Janmashtami jhanki at home", "Janmashtami bhajan sandhya",
                 "Radhe Radhe! Janmashtami greetings to all", "Temple bell", "Hanuman Chalisa recitation", "Temple lights",
-                "Temple trust newsletter", "Rangoli at the gate", "Morning aarti clip", "Jai Shri Krishna", null), titles(feed));
+                "Temple trust newsletter", "Rangoli at the gate", "Morning aarti clip", "Jai Shri Krishna", null), PostRows.titles(feed));
         // image, video, message, GIF, audio and feed rows
         assertEquals(Arrays.asList(1, 2, 5, 3, 7, 6), Arrays.asList(type(feed, 0), type(feed, 1), type(feed, 2),
                 type(feed, 3), type(feed, 4), type(feed, 6)));
@@ -48,13 +46,13 @@ public class HomeFragmentTest {
 
         PostRows.scrollToTheEnd(feed);
         Backend.idleUntil(() -> PostRows.count(feed) > 11);
-        assertEquals(Arrays.asList("Diya", "Morning mantra", "Janmashtami prasad"), titles(feed).subList(10, 13));
+        assertEquals(Arrays.asList("Diya", "Morning mantra", "Janmashtami prasad"), PostRows.titles(feed).subList(10, 13));
         // Past the last page the loading row goes and every post stays.
         Backend.idleUntil(() -> {
             PostRows.scrollToTheEnd(feed);
-            return !titles(feed).contains(null);
+            return !PostRows.titles(feed).contains(null);
         });
-        assertEquals(30, titles(feed).size());
+        assertEquals(30, PostRows.titles(feed).size());
     }
 
     @Test
@@ -66,18 +64,10 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, main.findViewById(R.id.flPopular).getVisibility());
         // newest first, one page, so no loading row
         assertEquals(Arrays.asList("Janmashtami prasad", "Radhe Radhe! Janmashtami greetings to all",
-                "Janmashtami bhajan sandhya", "Janmashtami jhanki at home"), titles(results));
+                "Janmashtami bhajan sandhya", "Janmashtami jhanki at home"), PostRows.titles(results));
     }
 
     private static int type(RecyclerView list, int position) {
         return list.getAdapter().getItemViewType(position);
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < PostRows.count(list); i++) {
-            titles.add(list.getAdapter().getItemViewType(i) == 10 ? null : PostRows.title(PostRows.at(list, i)));
-        }
-        return titles;
     }
 }

@@ -188,15 +188,11 @@ public class AddPostActivitiesTest {
 
         // the member's link post is in Home's popular feed too, and plays there
         RecyclerView feed = PostRows.feed(App.start());
-        int[] row = {-1};
         Backend.idleUntil(() -> {
             PostRows.scrollToTheEnd(feed);
-            for (int i = 0; i < PostRows.count(feed); i++) {
-                row[0] = "Sandhya Aarti at the temple".equals(PostRows.title(PostRows.at(feed, i))) ? i : row[0];
-            }
-            return row[0] >= 0;
+            return PostRows.titles(feed).contains("Sandhya Aarti at the temple");
         });
-        PostRows.click(feed, row[0], R.id.imgItemVideoImg);
+        PostRows.click(feed, PostRows.titles(feed).indexOf("Sandhya Aarti at the temple"), R.id.imgItemVideoImg);
         Intent play = shadowOf((Activity) feed.getContext()).getNextStartedActivity();
         assertEquals(YoutubeVideoViewActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Sandhya Aarti at the temple", play.getStringExtra("title"));
