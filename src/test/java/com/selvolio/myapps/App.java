@@ -9,6 +9,7 @@ import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app from its launcher and follows the screens it starts, as a user reaches them. */
 public final class App {
@@ -17,8 +18,14 @@ public final class App {
     }
 
     public static MainActivity start() throws Exception {
+        return launch().get();
+    }
+
+    /** The app's start, keeping MainActivity's controller, to leave that screen and come back to it. */
+    public static ActivityController<MainActivity> launch() throws Exception {
         Backend.start();
-        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
     }
 
     /** Builds the activity that the given one started last. */

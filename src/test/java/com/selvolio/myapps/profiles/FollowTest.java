@@ -15,18 +15,15 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.selvolio.myapps.App;
-import com.selvolio.myapps.Backend;
 import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
 import com.selvolio.myapps.activities.OthersProfileActivity;
-import com.selvolio.myapps.activities.SplashActivity;
 import com.selvolio.myapps.activities.ViewFollowersActivity;
 import com.selvolio.myapps.activities.ViewFollowingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -84,9 +81,7 @@ public class FollowTest {
     @Test
     public void followersAndFollowingsListOpenProfilesAndMyCountsFollowAnUnfollow() throws Exception {
         PostRows.signIn("1101", "Asha Bhakt", "+919811001101");
-        Backend.start();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> home = App.launch();
         MainActivity main = home.get();
         tab(main, R.id.llProfile);
         main.findViewById(R.id.llFollowers).performClick();
