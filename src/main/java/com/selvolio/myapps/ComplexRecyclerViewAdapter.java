@@ -834,7 +834,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                 public void onClick(View view) {
                     Uri uri2 = Uri.parse(postDetails.video_url.replace(" ", "%20"));
                     String filename1 = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
-                    String filePath1 = Environment.getExternalStorageDirectory().toString();
+                    String filePath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                     final String TEMP_FILE_NAME_2 = postDetails.post_id + "_" + filename1;
                     File file = new File(filePath1 + "/sawariya_seth/video/" + TEMP_FILE_NAME_2);
                     if (file.exists()) {
@@ -852,11 +852,11 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     private void callShareLogicVideo(PostDetails postDetails, int shareType) {
         Uri uri21 = Uri.parse(postDetails.video_url.replace(" ", "%20"));
         String filename2 = postDetails.video_url.substring(postDetails.video_url.lastIndexOf("/") + 1, postDetails.video_url.length());
-        String filePath2 = Environment.getExternalStorageDirectory().toString();
+        String filePath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         final String TEMP_FILE_NAME_3 = postDetails.post_id + "_" + filename2;
         selected_postid = postDetails.post_id;
         selectedShareType = shareType;
-        selectedFilePath = filePath2 + "/" + Environment.DIRECTORY_PICTURES + "/" + "ss" + postDetails.post_id + "." + AppConstants.getExtension(filename2).toString();
+        selectedFilePath = filePath2 + "/sawariya_seth/video/" + TEMP_FILE_NAME_3;
         selectedPostContent = postDetails.title + "\n\n" + postDetails.description + "\n\n" + context.getString(R.string.main_shareapp);
         File file1 = new File(selectedFilePath);
         if (file1.exists()) {
@@ -871,11 +871,11 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     private void callShareLogicAudio(PostDetails postDetails, int shareType) {
         Uri uri21 = Uri.parse(postDetails.audio_url.replace(" ", "%20"));
         String filename2 = postDetails.audio_url.substring(postDetails.audio_url.lastIndexOf("/") + 1, postDetails.audio_url.length());
-        String filePath2 = Environment.getExternalStorageDirectory().toString();
+        String filePath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         final String TEMP_FILE_NAME_3 = postDetails.post_id + "_" + filename2;
         selected_postid = postDetails.post_id;
         selectedShareType = shareType;
-        selectedFilePath = filePath2 + "/" + Environment.DIRECTORY_PICTURES + "/" + "ss" + postDetails.post_id + "." + AppConstants.getExtension(filename2).toString();
+        selectedFilePath = filePath2 + "/sawariya_seth/audio/" + TEMP_FILE_NAME_3;
         selectedPostContent = postDetails.title + "\n\n" + postDetails.description + "\n\n" + context.getString(R.string.main_shareapp);
         File file1 = new File(selectedFilePath);
         if (file1.exists()) {
@@ -890,11 +890,11 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     private void callShareLogicImage(PostDetails postDetails, int shareType) {
         Uri uri21 = Uri.parse(postDetails.image_large.replace(" ", "%20"));
         String filename2 = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
-        String filePath2 = Environment.getExternalStorageDirectory().toString();
+        String filePath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         final String TEMP_FILE_NAME_3 = postDetails.post_id + "_" + filename2;
         selected_postid = postDetails.post_id;
         selectedShareType = shareType;
-        selectedFilePath = filePath2 + "/" + Environment.DIRECTORY_PICTURES + "/" + "ss" + postDetails.post_id + "." + AppConstants.getExtension(filename2).toString();
+        selectedFilePath = filePath2 + "/sawariya_seth/image/" + TEMP_FILE_NAME_3;
         selectedPostContent = postDetails.title + "\n\n" + postDetails.description + "\n\n" + context.getString(R.string.main_shareapp);
         File fileImage = new File(selectedFilePath);
         if (fileImage.exists()) {
@@ -923,11 +923,11 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     private void callShareLogicGIF(PostDetails postDetails, int shareType) {
         Uri uri21 = Uri.parse(postDetails.gif.replace(" ", "%20"));
         String filename2 = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
-        String filePath2 = Environment.getExternalStorageDirectory().toString();
+        String filePath2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
         final String TEMP_FILE_NAME_3 = postDetails.post_id + "_" + filename2;
         selected_postid = postDetails.post_id;
         selectedShareType = shareType;
-        selectedFilePath = filePath2 + "/" + Environment.DIRECTORY_PICTURES + "/" + "ss" + postDetails.post_id + "." + AppConstants.getExtension(filename2).toString();
+        selectedFilePath = filePath2 + "/sawariya_seth/gif/" + TEMP_FILE_NAME_3;
         selectedPostContent = postDetails.title + "\n\n" + postDetails.description + "\n\n" + context.getString(R.string.main_shareapp);
         File file1 = new File(selectedFilePath);
         if (file1.exists()) {
@@ -1341,7 +1341,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(View view) {
                 Uri uri2 = Uri.parse(postDetails.image_large.replace(" ", "%20"));
                 String filename1 = postDetails.image_large.substring(postDetails.image_large.lastIndexOf("/") + 1, postDetails.image_large.length());
-                String filePath1 = Environment.getExternalStorageDirectory().toString();
+                String filePath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 final String TEMP_FILE_NAME_2 = postDetails.post_id + "_" + filename1;
                 File file = new File(filePath1 + "/sawariya_seth/image/" + TEMP_FILE_NAME_2);
                 if (file.exists()) {
@@ -1632,7 +1632,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(View view) {
                 Uri uri2 = Uri.parse(postDetails.gif.replace(" ", "%20"));
                 String filename1 = postDetails.gif.substring(postDetails.gif.lastIndexOf("/") + 1, postDetails.gif.length());
-                String filePath1 = Environment.getExternalStorageDirectory().toString();
+                String filePath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 final String TEMP_FILE_NAME_2 = postDetails.post_id + "_" + filename1;
                 File file = new File(filePath1 + "/sawariya_seth/gif/" + TEMP_FILE_NAME_2);
                 if (file.exists()) {
@@ -2166,7 +2166,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(View view) {
                 Uri uri2 = Uri.parse(postDetails.audio_url.replace(" ", "%20"));
                 String filename1 = postDetails.audio_url.substring(postDetails.audio_url.lastIndexOf("/") + 1, postDetails.audio_url.length());
-                String filePath1 = Environment.getExternalStorageDirectory().toString();
+                String filePath1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
                 final String TEMP_FILE_NAME_2 = postDetails.post_id + "_" + filename1;
                 File file = new File(filePath1 + "/sawariya_seth/audio/" + TEMP_FILE_NAME_2);
                 if (file.exists()) {
@@ -2536,7 +2536,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         request = new DownloadManager.Request(uri);
         request.setTitle(filename);
         request.setDescription(context.getString(R.string.app_name));
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "ss" + post_id + "." + AppConstants.getExtension(filename));
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "sawariya_seth/" + type + "/" + post_id + "_" + filename);
         downloadReference = downloadManager.enqueue(request);
         return downloadReference;
     }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,8 +45,6 @@ public class ComplexRecyclerViewAdapterTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         requests = PostRows.requests();
-        // one storage root for the public folders, as on a device
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     private RecyclerView feedOf(String userId, String name) throws Exception {
@@ -69,7 +66,7 @@ public class ComplexRecyclerViewAdapterTest {
         assertEquals("" + (shares + 1), PostRows.text(feed, 0, R.id.txtShare));
         assertEquals("File Downloading...", ShadowToast.getTextOfLatestToast());
         File file = Downloads.complete();
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ss1200.png"), file);
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "sawariya_seth/image/1200_image_b.png"), file);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());

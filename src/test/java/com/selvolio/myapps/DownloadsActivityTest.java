@@ -32,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 // Native graphics, so a file that is no image fails to decode as on a device instead of throwing.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,22 +96,33 @@ public class DownloadsActivityTest {
     }
 
     @Test
-    public void anAudioDownloadedFromAMembersProfilePlaysFromItsFileAndShares() throws Exception {
+    public void audiosDownloadedFromHomeAndFromAMembersProfilePlayFromTheirFilesAndShare() throws Exception {
+        File home = download(feed, "Morning mantra");
+        assertEquals(new File(folder, "audio/1211_bhajan.wav"), home);
+        // a second tap finds the file and fetches nothing
+        long queued = Downloads.latest();
+        PostRows.click(feed, PostRows.titles(feed).indexOf("Morning mantra"), R.id.imgDownload);
+        assertEquals("File Already downloaded and shaved in your download folder.", ShadowToast.getTextOfLatestToast());
+        assertEquals(queued, Downloads.latest());
+
         File file = downloadFromTheProfile("Hanuman Chalisa recitation");
         assertEquals(new File(folder, "audio/1204_bhajan.wav"), file);
-        Activity audio = open(R.id.txtDownloadedAudio, DownloadedAudioActivity.class, 1);
-        View cell = cell(audio, 0);
+        Activity audio = open(R.id.txtDownloadedAudio, DownloadedAudioActivity.class, 2);
+        GridView grid = audio.findViewById(R.id.lvRecordings);
+        List<Object> listed = Arrays.asList(grid.getAdapter().getItem(0), grid.getAdapter().getItem(1));
+        assertTrue(listed.contains(file.getPath()));
+        View cell = cell(audio, listed.indexOf(home.getPath()));
         cell.findViewById(R.id.cvRecordings).performClick();
         Intent play = shadowOf(audio).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(file.getPath(), play.getStringExtra("file_path"));
+        assertEquals(home.getPath(), play.getStringExtra("file_path"));
         assertTrue(play.getBooleanExtra("is_from_local", false));
 
         cell.findViewById(R.id.imgShareWhatsapp).performClick();
         Intent share = shadowOf(audio).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(home), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
