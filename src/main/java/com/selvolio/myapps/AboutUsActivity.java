@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 public class AboutUsActivity extends AppCompatActivity {
     TextView tv;
+    ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,7 +46,7 @@ public class AboutUsActivity extends AppCompatActivity {
     }
     private void doPostNetworkOperationView() {
         if (isNetworkConnected()) {
-            final ProgressDialog progressDialog = new ProgressDialog(AboutUsActivity.this);
+            progressDialog = new ProgressDialog(AboutUsActivity.this);
             progressDialog.setMessage("submitting.....");
             // Because the dialog cannot be cancelled, both response() and error() must dismiss it,
             // or it stays on screen.
@@ -73,12 +74,20 @@ public class AboutUsActivity extends AppCompatActivity {
                 public void error(String message) {
                     progressDialog.dismiss();
                     Log.e(" response error...", "" + message);
+                    Toast.makeText(AboutUsActivity.this, "Unable to load About Us", Toast.LENGTH_SHORT).show();
                 }
             };
             call.call();
         } else {
             Toast.makeText(AboutUsActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
     private void setToolbar() {
         // If the layout has no toolbar, no title or back navigation is set.
