@@ -19,6 +19,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -940,6 +941,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void callShareIntent() {
+        selected_postid = "";
         // relaxed VM policy so a file:// uri can be shared
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -1068,6 +1070,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         if (postDetails.image_large.contains("jpg") || postDetails.image_large.contains("jpeg") || postDetails.image_large.contains("png")) {
             vh2.imgItem.setVisibility(View.VISIBLE);
             vh2.imgDownload.setVisibility(View.VISIBLE);
+            vh2.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh2.titleTextSize);
         } else {
             vh2.imgItem.setVisibility(View.GONE);
             vh2.imgDownload.setVisibility(View.GONE);
@@ -1093,9 +1096,13 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         if (postDetails.title.length() == 0) {
             vh2.txtTitle.setVisibility(View.GONE);
+        } else {
+            vh2.txtTitle.setVisibility(View.VISIBLE);
         }
         if (postDetails.description.length() == 0) {
             vh2.txtDescription.setVisibility(View.GONE);
+        } else {
+            vh2.txtDescription.setVisibility(View.VISIBLE);
         }
 
         vh2.llShare.setOnClickListener(new View.OnClickListener() {
@@ -2280,6 +2287,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         TextView txtTime;
         TextView txtTitle;
         TextView txtDescription;
+        float titleTextSize;
 
 
         public ViewHolder2(View itemView) {
@@ -2303,6 +2311,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             this.txtTime = itemView.findViewById(R.id.txtTime);
             this.txtTitle = itemView.findViewById(R.id.txtTitle);
             this.txtDescription = itemView.findViewById(R.id.txtDescription);
+            this.titleTextSize = this.txtTitle.getTextSize();
         }
 
     }
@@ -2594,7 +2603,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
             }
         }
         if (isServiceCalled == false && lastProductId == postListTotal) {
-            if (postListTotal >= 0) {
+            if (postListTotal >= 0 && !postTypeList.isEmpty() && postTypeList.get(postTypeList.size() - 1) == null) {
                 try {
                     postTypeList.remove(postTypeList.size() - 1);
                 } catch (Exception e) {
