@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -151,26 +152,36 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
     private String selected_postid;
     private DownloadManager downloadManager;
     /**
-     * Id returned by the most recent enqueue in DownloadData. Each new download or
+     * Id returned by the most recent share-by-download enqueue in DownloadData. Each new
      * share-by-download overwrites it, so only the latest one is matched when it completes.
      */
     private long file_downloaded;
+    /**
+     * Id returned by the most recent download-only enqueue. Its completion shows the toast but
+     * never starts a share.
+     */
+    private long plain_downloaded;
+    /**
+     * True while downloadReceiver is registered against the adapter's context.
+     */
+    private boolean receiverRegistered;
     /**
      * Text sent with the pending share: title, description and the app's share line, separated by
      * blank lines.
      */
     private String selectedPostContent;
     /**
-     * Listens for DownloadManager completions. It acts only on the download whose id is stored in
-     * file_downloaded. Completions of any other download are ignored, including earlier downloads
-     * started here. The constructor registers it against the adapter's context.
+     * Listens for DownloadManager completions. It acts only on the downloads whose ids are stored
+     * in file_downloaded and plain_downloaded, and shares only for file_downloaded. Completions of
+     * any other download are ignored, including earlier downloads started here. The constructor
+     * registers it against the adapter's context.
      */
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             long downloadID = intent.getLongExtra(
                     DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (downloadID == file_downloaded) {
+            if (downloadID == file_downloaded || downloadID == plain_downloaded) {
 
                 Toast toast = Toast.makeText(context, "File Download Complete", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 25, 400);
@@ -180,11 +191,13 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 // means the finished file was fetched so that it could be shared. The share then
                 // uses selectedFilePath, selectedShareType and selectedPostContent as they were
                 // stored when the share began.
-                if (selected_postid.length() > 0) {
-                    callShareIntent();
+                if (downloadID == file_downloaded) {
+                    if (selected_postid.length() > 0) {
+                        callShareIntent();
+                    }
+                    // Cleared so that a later completion does not act on the same share state again.
+                    selected_postid = "";
                 }
-                // Cleared so that a later completion does not act on the same share state again.
-                selected_postid = "";
             }
         }
     };
@@ -220,14 +233,43 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
         // Empty means no share is waiting on a download.
         selected_postid = "";
         try {
-            // Registered once per adapter. If registration fails, the error is logged and
+            // Registered when the adapter is created, and again if it is reattached after a
+            // detach. If registration fails, the error is logged and
             // downloads still start, but no completion toast or share follows.
             context.registerReceiver(downloadReceiver, new IntentFilter(
                     DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            receiverRegistered = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
         this.keyword=keyword;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!receiverRegistered) {
+            try {
+                context.registerReceiver(downloadReceiver, new IntentFilter(
+                        DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                receiverRegistered = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (receiverRegistered) {
+            try {
+                context.unregisterReceiver(downloadReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            receiverRegistered = false;
+        }
     }
 
     // Return the size of your dataset (invoked by the layout manager)
@@ -982,7 +1024,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                             // Stores the id so the receiver can match the completion.
                             // selected_postid is not set here, so this path exists only to
                             // download.
-                            file_downloaded = DownloadData(uri, postDetails.post_id, split, "video");
+                            plain_downloaded = DownloadData(uri, postDetails.post_id, split, "video");
                         }
                     }
                 }
@@ -1285,12 +1327,13 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 !postDetails.image_large.contains("png")) {
             vh2.imgItem.setVisibility(View.GONE);
             vh2.imgDownload.setVisibility(View.GONE);
-            // The size is in scaled pixels and is set only on this branch.
+            // The size is in scaled pixels; the else branch restores the layout's size.
             vh2.txtTitle.setTextSize(22.0f);
         } else {
             // Visibility is set both ways because holders are reused across rows.
             vh2.imgItem.setVisibility(View.VISIBLE);
             vh2.imgDownload.setVisibility(View.VISIBLE);
+            vh2.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh2.defaultTitleSize);
         }
 
         // Wrapped so that a missing username does not stop the rest of the row from binding.
@@ -1315,9 +1358,13 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
         }
         if (postDetails.title.length() == 0) {
             vh2.txtTitle.setVisibility(View.GONE);
+        } else {
+            vh2.txtTitle.setVisibility(View.VISIBLE);
         }
         if (postDetails.description.length() == 0) {
             vh2.txtDescription.setVisibility(View.GONE);
+        } else {
+            vh2.txtDescription.setVisibility(View.VISIBLE);
         }
 
 
@@ -1615,7 +1662,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 } else {
                     if (checkPermission()) {
 
-                        file_downloaded = DownloadData(uri, postDetails.post_id, split, "image");
+                        plain_downloaded = DownloadData(uri, postDetails.post_id, split, "image");
                     }
                 }
             }
@@ -1941,7 +1988,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 } else {
                     if (checkPermission()) {
 
-                        file_downloaded = DownloadData(uri, postDetails.post_id, split, "gif");
+                        plain_downloaded = DownloadData(uri, postDetails.post_id, split, "gif");
                     }
                 }
             }
@@ -2523,7 +2570,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 } else {
                     if (checkPermission()) {
 
-                        file_downloaded = DownloadData(uri, postDetails.post_id, split, "audio");
+                        plain_downloaded = DownloadData(uri, postDetails.post_id, split, "audio");
                     }
                 }
             }
@@ -2996,6 +3043,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
         TextView txtTime;
         TextView txtTitle;
         TextView txtDescription;
+        float defaultTitleSize;
 
 
         public ViewHolder2(View v) {
@@ -3021,6 +3069,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
             txtUserName = (TextView) v.findViewById(R.id.txtUserName);
             txtTime = (TextView) v.findViewById(R.id.txtTime);
             txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            defaultTitleSize = txtTitle.getTextSize();
             txtDescription = (TextView) v.findViewById(R.id.txtDescription);
 
         }
