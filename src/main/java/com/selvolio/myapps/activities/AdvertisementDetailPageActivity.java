@@ -44,13 +44,13 @@ import java.util.ArrayList;
  */
 public class AdvertisementDetailPageActivity extends AppCompatActivity {
 
-    private static Toolbar toolbar;
+    private Toolbar toolbar;
     private TextView  txtCompanyShortDescription, txtCompLongDescription, txtPersonName,txtPersonMobile,txtPersonEmail,txtCompanyWeb,
             txtCompAddress,txtPersonMobile2;
     private ArrayList<AdvertisementDetailModel> advertisementDetailModels;
     private boolean isTablet;
     private int selectedPosition;
-    private static CollapsingToolbarLayout collapsingToolbarLayout;
+    private CollapsingToolbarLayout collapsingToolbarLayout;
     int mutedColor = R.attr.colorPrimary;
     private LinearLayout llCall,llMail, llWebUrl;
 
@@ -270,7 +270,11 @@ public class AdvertisementDetailPageActivity extends AppCompatActivity {
                 // The URL is taken from the displayed website text.
                 String url = txtCompanyWeb.getText().toString();
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -319,7 +323,9 @@ public class AdvertisementDetailPageActivity extends AppCompatActivity {
                 }
                 // show the ad name only while the toolbar is fully collapsed
                 if(scrollRange + verticalOffset == 0){
-                    collapsingToolbarLayout.setTitle(advertisementDetailModels.get(selectedPosition).ad_name);
+                    if (selectedPosition >= 0 && selectedPosition < advertisementDetailModels.size()) {
+                        collapsingToolbarLayout.setTitle(advertisementDetailModels.get(selectedPosition).ad_name);
+                    }
                     isShow = true;
                 }else if(isShow){
                     collapsingToolbarLayout.setTitle(" ");
