@@ -71,6 +71,22 @@ public class AudioViewActivity extends AppCompatActivity  implements MediaPlayer
         seekbar=(SeekBar)findViewById(R.id.seekbar);
         // Zero until a duration is known from the prepared player.
         seekbar.setMax(0);
+        seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && player != null && !first) {
+                    player.seekTo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         tvstart=(TextView)findViewById(R.id.tvstart);
         tvtotal=(TextView)findViewById(R.id.tvtotal);
         ImageRequest imageRequest =
@@ -116,10 +132,16 @@ public class AudioViewActivity extends AppCompatActivity  implements MediaPlayer
                         player.setOnCompletionListener(AudioViewActivity.this);
                         // Returns at once; onPrepared runs when preparation ends.
                         player.prepareAsync();
+                        first=false;
+                        imgPlay.setImageDrawable(getResources().getDrawable(R.drawable.pause));
+                        return;
 
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        player.reset();
+                        return;
                     }
                 }
                 // Toggle: when not playing, it starts playback and the 100 ms poller; when
@@ -167,6 +189,7 @@ public class AudioViewActivity extends AppCompatActivity  implements MediaPlayer
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressDialog.dismiss();
         if (player != null) {
             if (player.isPlaying()) {
                 player.stop();
