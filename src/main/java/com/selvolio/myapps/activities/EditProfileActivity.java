@@ -145,6 +145,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 public void error(String response) {
                     progressDialog.dismiss();
                     Log.e(" response error...", "" + response);
+                    Toast.makeText(EditProfileActivity.this, "Could not save the profile", Toast.LENGTH_SHORT).show();
                 }
             }.call();
         } else {
