@@ -208,6 +208,7 @@ public class GifListActivity extends AppCompatActivity {
                     try {
                         registrationObject = new JSONObject();
                         registrationObject.put("page", "" + lastProductId);
+                        registrationObject.put("folder_id", getIntent().getStringExtra("folder_id"));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -220,6 +221,10 @@ public class GifListActivity extends AppCompatActivity {
                         @Override
                         public void response(String response) {
                             Log.e("response", "" + response);
+                            if (customAdapter != CustomAdapter.this) {
+                                isServiceCalled = false;
+                                return;
+                            }
                             newsDetailListModel = new GsonBuilder().create().fromJson(response, NewsDetailListModel.class);
                             newsDetailModels = newsDetailListModel.newsDetailModelArrayList;
 
