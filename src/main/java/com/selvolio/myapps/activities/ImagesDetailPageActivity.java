@@ -158,6 +158,7 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
                     Log.e("response", "" + response);
                     newsDetailListModel = new GsonBuilder().create().fromJson(response, NewsDetailListModel.class);
                     newsDetailModels = newsDetailListModel.newsDetailModelArrayList;
+                    isServiceCalled = false;
                     customAdapter = new ImagesDetailPageActivity.CustomAdapter(ImagesDetailPageActivity.this, newsDetailModels);
                     recyclerViewNews.setAdapter(customAdapter);
 
@@ -171,6 +172,7 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
             };
             postServiceCall.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(ImagesDetailPageActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }
@@ -310,6 +312,9 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
                         @Override
                         public void response(String response) {
                             Log.e("response", "" + response);
+                            if (customAdapter != CustomAdapter.this) {
+                                return;
+                            }
                             newsDetailListModel = new GsonBuilder().create().fromJson(response, NewsDetailListModel.class);
                             newsDetailModels = newsDetailListModel.newsDetailModelArrayList;
 
@@ -324,7 +329,9 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
                         @Override
                         public void error(String error) {
                             Log.e(" response error...", "" + error);
-                            isServiceCalled = false;
+                            if (customAdapter == CustomAdapter.this) {
+                                isServiceCalled = false;
+                            }
                         }
                     };
                     postServiceCall.call();
