@@ -638,6 +638,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void error(String error) {
                     Log.e(" response error...", "" + error);
+                    Toast.makeText(MainActivity.this, "Could not check your status. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }.call();
         } else {
@@ -762,13 +763,14 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Super is never called, so the default back behaviour is skipped and finish() below is the
      * only exit. Example from a non-Home tab (i=0): the first back press shows Home and sets i=1,
-     * the second shows the toast and sets j=1, and the third closes the activity. Nothing in this
-     * class resets j, so after the first toast any later back press with i non-zero exits at once.
+     * the second shows the toast and sets j=1, and the third closes the activity. j is reset when
+     * back returns to Home, so a later return asks for confirmation again.
      */
     @Override
     public void onBackPressed() {
         if (i == 0) {
             i++;
+            j = 0;
             toolbar.setTitle(getString(R.string.app_name));
 
             imgProfile.setColorFilter(Color.parseColor("#606060"));

@@ -236,6 +236,13 @@ public class MainActivityTest {
         main.onBackPressed();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
+        // going on in the app and back to Home asks again before exiting
+        main.findViewById(R.id.llDashboard).performClick();
+        main.onBackPressed();
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
