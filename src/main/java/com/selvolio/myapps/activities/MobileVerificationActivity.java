@@ -46,7 +46,7 @@ public class MobileVerificationActivity extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
 
-                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE)) {
+                if ((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) && ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (id == EditorInfo.IME_ACTION_DONE))) {
                     if (etMobile.getText().toString().length() == 0) {
                         Toast.makeText(MobileVerificationActivity.this, "Please Enter Mobile Number", Toast.LENGTH_SHORT).show();
                     } else {
