@@ -86,7 +86,12 @@ public class MobileVerificationActivity2 extends AppCompatActivity {
         btnVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                signIn(PhoneAuthProvider.getCredential(verificationId, etCode.getText().toString()));
+                String code = etCode.getText().toString();
+                if (verificationId == null || code.isEmpty()) {
+                    Toast.makeText(MobileVerificationActivity2.this, "Invalid verification code", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                signIn(PhoneAuthProvider.getCredential(verificationId, code));
             }
         });
     }
@@ -148,6 +153,7 @@ public class MobileVerificationActivity2 extends AppCompatActivity {
                 @Override
                 public void error(String res) {
                     progressDialog.dismiss();
+                    Toast.makeText(MobileVerificationActivity2.this, "" + res, Toast.LENGTH_SHORT).show();
                 }
             }.call();
         } else {
