@@ -122,6 +122,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
      * with Integer.parseInt in the dialog.
      */
     String radius="5000";
+    String appliedRadius="5000";
     String type="";
     /**
      * Every request adds "/json?" and its query to this base, so the response is JSON for Gson.
@@ -203,7 +204,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
 
 
     /**
-     * Starts all fourteen category queries at the current myLat/myLang with a 5000 metre radius,
+     * Starts all fourteen category queries at the current myLat/myLang with the last applied radius,
      * then binds each row's RecyclerView. The response handlers call setAdapter on those
      * RecyclerView fields, which are assigned further down in this method. That only works if
      * responses arrive after load() has returned.
@@ -211,48 +212,48 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
     public void load() {
 
         progressDialog = new ProgressDialog(this);
-        // Resetting radius here throws away any radius chosen in the dialog whenever load() runs
-        // again, for example on a new location fix.
-        radius="5000";
+        // Restoring the last applied radius here drops any slider value not applied in the dialog
+        // whenever load() runs again, for example on a new location fix.
+        radius=appliedRadius;
         type="hospital";
         doPostNetworkOperationHospital(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="doctor";
         doPostNetworkOperationDoctor(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="pharmacy";
         doPostNetworkOperationPharmacies(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="bank";
         doPostNetworkOperationBank(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="car_repair";
         doPostNetworkOperationCarRepair(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="shopping_mall";
         doPostNetworkOperationShoppingMall(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="school";
         doPostNetworkOperationSchool(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="library";
         doPostNetworkOperationLibrary(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="book_store";
         doPostNetworkOperationBookStore(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="restaurant";
         doPostNetworkOperationRestaurant(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="gas_station";
         doPostNetworkOperationGasStations(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="gym";
         doPostNetworkOperationGym(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="movie_theater";
         doPostNetworkOperationMovie(myLat,myLang,radius,type);
-        radius="5000";
+        radius=appliedRadius;
         type="police";
         doPostNetworkOperationPolice(myLat,myLang,radius,type);
 
@@ -339,7 +340,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
      * comes back in onActivityResult.
      */
     public void EnableGPSAutoMatically() {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(NeayByPlaceActivity.this)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(NeayByPlaceActivity.this)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this).build();
@@ -360,6 +361,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
 
                 final Status status = result.getStatus();
                 final LocationSettingsStates state = result.getLocationSettingsStates();
@@ -442,7 +444,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
 
     /**
      * Each delivery replaces gps and the coordinate strings and calls load() again. That restarts
-     * every category query and resets radius to 5000.
+     * every category query and resets radius to the last applied value.
      */
     LocationCallback mLocationCallback = new LocationCallback() {
         @Override
@@ -1007,6 +1009,12 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+    }
+
 
     private void setToolbar() {
         Toolbar toolBar = (Toolbar) findViewById(R.id.toolbar);
@@ -1111,7 +1119,8 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
                 public int transform(int value) {
                     // Every value the slider formats is written straight back to radius in metres,
                     // for example 12 becomes "12000". Closing the dialog without Apply keeps that
-                    // value, and the next dialog opens at it. load() sets it back to "5000".
+                    // value, and the next dialog opens at it. load() sets it back to the last
+                    // applied radius.
                     radius=""+(value*1000);
                     return value;
                 }
@@ -1172,6 +1181,7 @@ public class NeayByPlaceActivity extends AppCompatActivity implements GoogleApiC
                             doPostNetworkOperationMovie(myLat,myLang,radius,type);
                             doPostNetworkOperationPolice(myLat,myLang,radius,type);
                         }
+                        appliedRadius=radius;
 
                     }
                     else {

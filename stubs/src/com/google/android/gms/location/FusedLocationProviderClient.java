@@ -12,6 +12,7 @@ import java.util.Collections;
 public class FusedLocationProviderClient {
 
     private final LocationManager locationManager;
+    private Handler handler;
 
     FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -33,11 +34,19 @@ public class FusedLocationProviderClient {
             return;
         }
         final LocationResult result = new LocationResult(Collections.singletonList(newest));
-        new Handler(looper == null ? Looper.getMainLooper() : looper).post(new Runnable() {
+        handler = new Handler(looper == null ? Looper.getMainLooper() : looper);
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 callback.onLocationResult(result);
             }
         });
+    }
+
+    /** Drops a delivery that has not run yet. */
+    public void removeLocationUpdates(LocationCallback callback) {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }
