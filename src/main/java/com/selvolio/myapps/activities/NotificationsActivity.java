@@ -299,7 +299,7 @@ public class NotificationsActivity extends AppCompatActivity {
             // Every bound row needs a "payload" object, since toString is called on it here
             // whatever the click action. It is parsed as a PostList even for actions that later
             // read payload2 instead.
-            PostList userOrderListModel = gson.fromJson(payload.toString(), PostList.class);
+            PostList userOrderListModel = payload == null ? null : gson.fromJson(payload.toString(), PostList.class);
 
             Log.e("isRead 1", ""+ notificationDetailModels.get(position).isRead);
             // Read rows are drawn white and unread rows gray; the flag comes from the shared list,
@@ -332,12 +332,12 @@ public class NotificationsActivity extends AppCompatActivity {
                         notification_data2 = null;
                     }
 
-                    String click_action = null;
+                    String click_action = "";
                     JSONObject payload2 = null;
                     try {
                         click_action = notification_data2.getString("click_action");
                         payload2 = notification_data2.getJSONObject("payload");
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 
