@@ -106,7 +106,7 @@ public class ViewFollowersActivity extends AppCompatActivity {
 
     /**
      * With a network, the spinner stays on until the response or error callback clears it. Without
-     * one, only a toast is shown and the spinner is never started.
+     * one, a toast is shown and the spinner is cleared.
      */
     private void doPostNetworkOperation() {
         if (isNetworkConnected()) {
@@ -149,6 +149,7 @@ public class ViewFollowersActivity extends AppCompatActivity {
             }.call();
         } else {
 
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }
