@@ -221,6 +221,11 @@ public abstract class AddPostActivity extends AppCompatActivity {
         HttpURLConnection connection = (HttpURLConnection) new URL(MyApplication.rewrite(AppConstants.ADD_DATA)).openConnection();
         try {
             connection.setDoOutput(true);
+            if (totalSize >= 0) {
+                connection.setFixedLengthStreamingMode(totalSize);
+            } else {
+                connection.setChunkedStreamingMode(0);
+            }
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
             OutputStream out = connection.getOutputStream();
