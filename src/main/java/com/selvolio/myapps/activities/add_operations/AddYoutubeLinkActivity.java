@@ -120,14 +120,14 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
 
                                     etYoutubeLink.setText(sharedText);
                                     videoId = etYoutubeLink.getText().toString();
-                                    // keep only the video id after the last '=' or '/'
-                                    if (videoId.contains("=")) {
+                                    // keep only the video id after 'v=' or the last '/', up to any further parameter
+                                    if (videoId.contains("v=")) {
                                         videoId =
-                                                videoId.substring(videoId.lastIndexOf("=") + 1, videoId.length());
+                                                videoId.substring(videoId.indexOf("v=") + 2).split("[&?#]")[0];
                                         Log.e("= string", "" + videoId);
                                     } else if (videoId.contains("/")) {
                                         videoId =
-                                                videoId.substring(videoId.lastIndexOf("/") + 1, videoId.length());
+                                                videoId.substring(videoId.lastIndexOf("/") + 1).split("[&?#]")[0];
                                         Log.e("/ string", "" + videoId);
                                     }
                                     mExtractor.extract(videoId).enqueue(mExtractionCallback);
@@ -157,7 +157,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
 
     public void startauthentication() {
         try {
-            if( PrefUtils.getUser(AddYoutubeLinkActivity.this).user_id.length()<0)
+            if( PrefUtils.getUser(AddYoutubeLinkActivity.this).user_id.length()==0)
             {
                 Intent intent = new Intent(AddYoutubeLinkActivity.this, LoginOptionsActivity.class);
                 startActivity(intent);
@@ -236,14 +236,14 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
                     Toast.makeText(AddYoutubeLinkActivity.this, "Please Enter or Paste Youtube Link", Toast.LENGTH_SHORT).show();
                 } else {
                     videoId = etYoutubeLink.getText().toString();
-                    // keep only the video id after the last '=' or '/'
-                    if (videoId.contains("=")) {
+                    // keep only the video id after 'v=' or the last '/', up to any further parameter
+                    if (videoId.contains("v=")) {
                         videoId =
-                                videoId.substring(videoId.lastIndexOf("=") + 1, videoId.length());
+                                videoId.substring(videoId.indexOf("v=") + 2).split("[&?#]")[0];
                         Log.e("= string", "" + videoId);
                     } else if (videoId.contains("/")) {
                         videoId =
-                                videoId.substring(videoId.lastIndexOf("/") + 1, videoId.length());
+                                videoId.substring(videoId.lastIndexOf("/") + 1).split("[&?#]")[0];
                         Log.e("/ string", "" + videoId);
                     }
                     mExtractor.extract(videoId).enqueue(mExtractionCallback);
@@ -260,7 +260,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
             public void onResponse(Call<YouTubeExtractionResult> call, Response<YouTubeExtractionResult> response) {
                 // Retrofit calls this for any HTTP response, including error statuses. Only
                 // transport failures reach onFailure.
-                bindVideoResult(response.body());
+                if (response.body() != null) bindVideoResult(response.body());
 
             }
 
@@ -291,9 +291,8 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
 
 
                 if (isValidUrl) {
-                    // click goes from 0 to 1 on the first post and is not reset anywhere in this
-                    // class, so one activity instance sends the link at most once. Later taps only
-                    // show the wait message.
+                    // click goes from 0 to 1 while a post is in progress and is reset when it
+                    // fails, so taps during an upload only show the wait message.
                     if (click == 0) {
                         click++;
                         doPostNetworkOperationAddYoutubeLink();
@@ -388,7 +387,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     // Set before parsing so that a good response enables posting. The catch below
                     // sets it back to false when the item list is empty or has no standard
-                    // thumbnail. A network error leaves the earlier value as it was.
+                    // thumbnail. A network error also sets it to false.
                     isValidUrl = true;
                     Gson gson = new GsonBuilder().create();
                     likesModel = gson.fromJson(response, ItemListModel.class);
@@ -412,6 +411,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
                 @Override
                 public void error(VolleyError error) {
                     progressDialog.dismiss();
+                    isValidUrl = false;
                     Log.e("login response...", "" + error);
                 }
             };
@@ -456,7 +456,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
             if (etYoutubeLink.getText().toString().trim().length() == 0) {
                 Toast.makeText(this, "Please Enter or Paste Youtube Link", Toast.LENGTH_SHORT).show();
             } else if (isValidUrl) {
-                // This uses the same once-only guard as the llPost listener, so the menu item and
+                // This uses the same in-progress guard as the llPost listener, so the menu item and
                 // the button cannot both send the link.
                 if (click == 0) {
                     click++;
@@ -508,7 +508,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
                     Gson gson = new GsonBuilder().create();
                     StatusModel statusModel = gson.fromJson(response, StatusModel.class);
                     // "1" means the link was added. The task is cleared so that Back does not
-                    // return to this screen. Any other value only shows the server message.
+                    // return to this screen. Any other value shows the server message and allows another try.
                     if (statusModel.response.equalsIgnoreCase("1")) {
                         Toast.makeText(AddYoutubeLinkActivity.this, "" + statusModel.message, Toast.LENGTH_SHORT).show();
 
@@ -518,6 +518,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
                         startActivity(intent);
                         finish();
                     }  else {
+                        click = 0;
                         Toast.makeText(AddYoutubeLinkActivity.this, "" + statusModel.message, Toast.LENGTH_SHORT).show();
 
                     }
@@ -528,12 +529,14 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
                 public void error(String error) {
                     Log.e("response", error);
                     progressDialog.dismiss();
+                    click = 0;
                 }
             };
 
             serviceCall.call();
         } else {
             Toast.makeText(this, "No internet connection available...", Toast.LENGTH_SHORT).show();
+            click = 0;
         }
     }
 }

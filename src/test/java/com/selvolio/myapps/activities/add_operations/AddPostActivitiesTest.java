@@ -197,4 +197,13 @@ public class AddPostActivitiesTest {
         assertEquals(YoutubeVideoViewActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("Sandhya Aarti at the temple", play.getStringExtra("title"));
     }
+
+    @Test
+    public void g7YoutubeLinkWithATimestampIsLookedUpByItsVideoId() throws Exception {
+        Activity screen = open(6);
+        ((EditText) screen.findViewById(R.id.etYoutubeLink)).setText("https://www.youtube.com/watch?v=M7lc1UVf-VE&t=42s");
+        screen.findViewById(R.id.btnFetch).performClick();
+        TextView title = screen.findViewById(R.id.txtVideoTitle);
+        Backend.idleUntil(() -> title.getText().toString().equals("Sandhya Aarti at the temple"));
+    }
 }
