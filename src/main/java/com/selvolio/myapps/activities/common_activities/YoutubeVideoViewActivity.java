@@ -53,6 +53,24 @@ public class YoutubeVideoViewActivity extends AppCompatActivity {
         webView.loadUrl("https://www.youtube.com/embed/" + getIntent().getStringExtra("video_url"));
     }
 
+    @Override
+    protected void onPause() {
+        webView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+
     private void setToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getIntent().getStringExtra("title"));
