@@ -272,6 +272,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
 
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
 
                         @Override
@@ -534,7 +535,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
             if (!isServiceCalled && lastProductId != postList.total && postList.total != -2) {
                 isServiceCalled = true;
                 // The page number moves forward before the request is sent. If the request fails,
-                // the next call asks for the page after this one.
+                // it is moved back, so the next call asks for the same page again.
                 lastProductId = lastProductId + 1;
                 try {
                     registrationObject = new JSONObject();
@@ -577,6 +578,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                     @Override
                     public void error(String error) {
                         Log.e(" response error...", "" + error);
+                        lastProductId = lastProductId - 1;
                         // The flag is cleared on error too, so scrolling can trigger another
                         // request.
                         isServiceCalled = false;
@@ -750,9 +752,13 @@ public class DailyDarshanActivity extends AppCompatActivity {
             // below.
             if (postDetails.image_large.length() == 0) {
                 viewHolder.imgItem.setVisibility(View.GONE);
+            } else {
+                viewHolder.imgItem.setVisibility(View.VISIBLE);
             }
             if (postDetails.title.length() == 0) {
                 viewHolder.txtTitle.setVisibility(View.GONE);
+            } else {
+                viewHolder.txtTitle.setVisibility(View.VISIBLE);
             }
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
