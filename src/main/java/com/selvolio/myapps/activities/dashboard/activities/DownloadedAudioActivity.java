@@ -65,6 +65,7 @@ public class DownloadedAudioActivity extends AppCompatActivity {
     DecimalFormat df = new DecimalFormat("0.00");
     GridView lvRecordings;
     File path;
+    private ProgressDialog scanDialog;
 
     /**
      * getActiveNetworkInfo returns null when no network is active, which counts as offline here.
@@ -95,6 +96,15 @@ public class DownloadedAudioActivity extends AppCompatActivity {
         getVideoFiles();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (scanDialog != null && scanDialog.isShowing()) {
+            scanDialog.dismiss();
+        }
+        scanDialog = null;
+        super.onDestroy();
+    }
+
     private void setToolbar() {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -114,13 +124,14 @@ public class DownloadedAudioActivity extends AppCompatActivity {
 
     /**
      * Scans the folder off the main thread, then binds the adapter in onPostExecute on the main
-     * thread. The dialog stays up until the scan ends.
+     * thread. The dialog stays up until the scan ends or the activity is destroyed.
      */
     private void getVideoFiles() {
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Laoding...");
         progressDialog.show();
+        scanDialog = progressDialog;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPostExecute(Void aVoid) {
@@ -154,9 +165,9 @@ public class DownloadedAudioActivity extends AppCompatActivity {
                         String uriString = getMimeType(myUri);
                         Uri fileUri = Uri.fromFile(new File(files[i].getPath()));
 
+                        DownloadedAudioActivity.this.path = null;
                         try {
-                            // If this throws, the field keeps the value from an earlier file, or
-                            // null before any call has succeeded.
+                            // If this throws, the field stays null for this file.
                             DownloadedAudioActivity.this.path = FileUtil.from(DownloadedAudioActivity.this, fileUri);
                             Log.e("path", DownloadedAudioActivity.this.path.getAbsolutePath());
                         } catch (IOException e) {
@@ -171,14 +182,14 @@ public class DownloadedAudioActivity extends AppCompatActivity {
                                 String nm = files[i].getName();
                                 aaRecords.add(check);
                                 // Embedded cover art, or null when the file has none
+                                MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                                 try {
-                                    MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
                                     Bitmap bmp = null;
                                     Bitmap songImage = null;
                                     BitmapFactory.Options opt = new BitmapFactory.Options();
                                     // setDataSource throws for files the retriever cannot read. In
-                                    // that case no image entry is added for this file, while its
-                                    // size and name still are.
+                                    // that case a null image entry is added for this file, along
+                                    // with its size and name.
                                     metaRetriver.setDataSource(DownloadedAudioActivity.this, Uri.fromFile(new File(check)));
                                     byte[] art = metaRetriver.getEmbeddedPicture();
 
@@ -191,6 +202,13 @@ public class DownloadedAudioActivity extends AppCompatActivity {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    aaImage.add(null);
+                                } finally {
+                                    try {
+                                        metaRetriver.release();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 // File.length returns 0 for a file that is gone since the listing.
                                 aaSize.add((float) files[i].length());
