@@ -217,6 +217,7 @@ public class FeedsActivity extends AppCompatActivity {
                     recyclerView.setLayoutManager(mLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                         @Override
                         public void onScrollUp() {
@@ -476,7 +477,8 @@ public class FeedsActivity extends AppCompatActivity {
                 // >= 0.
                 if (!isServiceCalled && lastProductId == postList.total) {
                     try {
-                        if (postList.total >= 0) {
+                        if (postList.total >= 0 && !postTypeList.isEmpty()
+                                && postTypeList.get(postTypeList.size() - 1) == null) {
                             postTypeList.remove(postTypeList.size() - 1);
                         }
                     } catch (Exception e) {
