@@ -218,6 +218,7 @@ public class ImageActivity extends AppCompatActivity {
 
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                         @Override
                         public void onLoadMore() {
@@ -546,7 +547,7 @@ public class ImageActivity extends AppCompatActivity {
             if (isServiceCalled || lastProductId == postList.total || postList.total == -2) {
                 if (!isServiceCalled && lastProductId == postList.total) {
                     try {
-                        if (postList.total >= 0)
+                        if (postList.total >= 0 && postTypeList.get(postTypeList.size() - 1) == null)
                             postTypeList.remove(postTypeList.size() - 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -680,6 +681,8 @@ public class ImageActivity extends AppCompatActivity {
             // A post with no image URL hides the image view, leaving only the share buttons.
             if (postDetails1.image_large.length() == 0) {
                 vh2.imgItem.setVisibility(View.GONE);
+            } else {
+                vh2.imgItem.setVisibility(View.VISIBLE);
             }
             vh2.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
