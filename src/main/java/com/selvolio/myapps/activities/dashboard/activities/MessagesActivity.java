@@ -197,11 +197,11 @@ public class MessagesActivity extends AppCompatActivity {
     JSONObject registrationObject;
 
     private void doPostNetworkOperation() {
-        // A refresh always restarts paging. The counter goes back to -1, so the first request asks
+        // A refresh that is sent restarts paging. The counter goes back to -1, so the first request asks
         // for page "-1" and loadMoreItems then counts up from there.
-        lastProductId = -1;
         if (isNetworkConnected()) {
             {
+                lastProductId = -1;
                 swipe_refresh_layout.setRefreshing(true);
 
                 registrationObject = new JSONObject();
@@ -247,6 +247,7 @@ public class MessagesActivity extends AppCompatActivity {
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(mAdapter);
 
+                        recyclerView.clearOnScrollListeners();
                         recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                             @Override
                             public void onScrollDown() {
@@ -492,11 +493,16 @@ public class MessagesActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                final JSONObject request = registrationObject;
 
                 new PostServiceCall(AppConstants.FETCH_LATEST_POSTS, registrationObject) {
                     @Override
                     public void response(String response) {
                         Log.e("response", "" + response);
+                        if (request != registrationObject) {
+                            isServiceCalled = false;
+                            return;
+                        }
                         Gson gson = new GsonBuilder().create();
                         postList = gson.fromJson(response, PostList.class);
                         // The last entry is expected to be the null loading row. It is dropped,
@@ -523,7 +529,7 @@ public class MessagesActivity extends AppCompatActivity {
 
             } else if (!isServiceCalled && lastProductId == postList.total) {
                 try {
-                    if (postList.total >= 0) {
+                    if (postList.total >= 0 && postTypeList.get(postTypeList.size() - 1) == null) {
                         postTypeList.remove(postTypeList.size() - 1);
                     }
 
