@@ -24,8 +24,14 @@ public class FileUtil {
         if (in == null) {
             throw new IOException("cannot open " + uri);
         }
-        File file = new File(context.getCacheDir(), getFileName(resolver, uri));
-        OutputStream out = new FileOutputStream(file);
+        File file = new File(context.getCacheDir(), new File(getFileName(resolver, uri)).getName());
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int n;
