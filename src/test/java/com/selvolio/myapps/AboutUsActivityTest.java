@@ -7,6 +7,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.selvolio.myapps.app.MyApplication;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,13 @@ public class AboutUsActivityTest {
         Backend.idleUntil(() -> tv.getText().length() > 0);
         assertEquals("A devotional community app: daily darshan, aarti, festivals, news and the posts of its members.",
                 tv.getText().toString());
+    }
+
+    @Test
+    public void anUnreachableServerIsReported() throws Exception {
+        System.setProperty(MyApplication.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        Robolectric.setupActivity(AboutUsActivity.class);
+        Backend.idleUntil(() -> "Unable to load About Us".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

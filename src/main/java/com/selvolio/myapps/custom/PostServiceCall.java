@@ -11,7 +11,7 @@ import com.selvolio.myapps.app.MyApplication;
 import org.json.JSONObject;
 
 /**
- * Each call ends in response(), in error(), or in neither. Subclasses supply both handlers.
+ * Each call ends in response() or in error(). Subclasses supply both handlers.
  */
 public abstract class PostServiceCall implements IService2 {
 
@@ -51,14 +51,17 @@ public abstract class PostServiceCall implements IService2 {
                 String errorMessage = null;
                 if (networkResponse != null && networkResponse.data != null) {
                     // Only a 400 with a body reaches error(), decoded with the platform charset.
-                    // Timeouts, connection failures and other status codes produce no callback at
-                    // all.
+                    // Timeouts, connection failures and other status codes reach error() with the
+                    // VolleyError text.
                     switch (networkResponse.statusCode) {
                         case 400:
                             errorMessage = new String(networkResponse.data);
                             error(errorMessage.toString());
                             break;
                     }
+                }
+                if (errorMessage == null) {
+                    error(String.valueOf(error));
                 }
             }
         });
