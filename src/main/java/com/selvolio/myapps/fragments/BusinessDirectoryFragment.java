@@ -251,7 +251,8 @@ public class BusinessDirectoryFragment extends Fragment {
                     folderlist.get(position).city + ", " +
                     folderlist.get(position).state);
 
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(folderlist.get(position).image))
+            String imageUrl = folderlist.get(position).image;
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUrl == null ? Uri.EMPTY : Uri.parse(imageUrl))
                     .setProgressiveRenderingEnabled(true)
                     .build();
 
