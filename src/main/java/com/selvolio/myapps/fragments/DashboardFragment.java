@@ -429,7 +429,7 @@ public class DashboardFragment extends Fragment {
         txtViewCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                updateHotCount(count++);
+                updateHotCount(++count);
             }
         });
 
