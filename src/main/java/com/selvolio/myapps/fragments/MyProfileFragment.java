@@ -269,8 +269,11 @@ public class MyProfileFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), FullScreenImageDetailActivity.class);
-                // Requires userList to hold at least one entry, meaning a profile load has
-                // completed. Before that, get(0) throws IndexOutOfBoundsException.
+                // Opens only once userList holds at least one entry, meaning a profile load has
+                // completed. Before that, the tap does nothing.
+                if (userList.isEmpty()) {
+                    return;
+                }
                 intent.putExtra("url", userList.get(0).image);
                 startActivity(intent);
             }
@@ -326,7 +329,9 @@ public class MyProfileFragment extends Fragment {
                                                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                                                 .build();
 
-                                        mGoogleApiClient.clearDefaultAccountAndReconnect();
+                                        if (mGoogleApiClient.isConnected()) {
+                                            mGoogleApiClient.clearDefaultAccountAndReconnect();
+                                        }
 
                                         Auth.GoogleSignInApi.signOut(mGoogleApiClient);
                                     } catch (Exception e) {
@@ -429,8 +434,13 @@ public class MyProfileFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (postList == null) {
+                        return;
+                    }
                     userList.clear();
-                    userList.addAll(postList.userDetailsList);
+                    if (postList.userDetailsList != null) {
+                        userList.addAll(postList.userDetailsList);
+                    }
 
                     Log.e("size for user", userList.size() + "");
 
@@ -478,9 +488,11 @@ public class MyProfileFragment extends Fragment {
                         e.printStackTrace();
                     }
 
-                    Log.e("mobile_number", userList.get(0).username);
-                    tvFollowers.setText(userList.get(0).followers);
-                    tvFollowings.setText(userList.get(0).followings);
+                    if (!userList.isEmpty()) {
+                        Log.e("mobile_number", userList.get(0).username);
+                        tvFollowers.setText(userList.get(0).followers);
+                        tvFollowings.setText(userList.get(0).followings);
+                    }
 
 
 
@@ -510,6 +522,7 @@ public class MyProfileFragment extends Fragment {
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
 
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                         @Override
                         public void onScrollUp() {
