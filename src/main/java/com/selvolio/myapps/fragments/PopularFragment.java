@@ -48,6 +48,7 @@ public class PopularFragment extends Fragment {
     View convertView;
     PostList postList;
     private RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     private DownloadManager downloadManager;
     private long file_downloaded;
@@ -129,6 +130,16 @@ public class PopularFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        try {
+            getActivity().unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroyView();
+    }
+
     private boolean isNetworkConnected() {
         ConnectivityManager cm =
                 (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -178,7 +189,10 @@ public class PopularFragment extends Fragment {
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
-                    recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
+                    if (scrollListener != null) {
+                        recyclerView.removeOnScrollListener(scrollListener);
+                    }
+                    scrollListener = new RecyclerViewScrollListener() {
                         @Override
                         public void onScrollUp() {
 
@@ -194,7 +208,8 @@ public class PopularFragment extends Fragment {
                             // Paging is handed to the adapter created by this response.
                             mAdapter.loadMoreItems();
                         }
-                    });
+                    };
+                    recyclerView.addOnScrollListener(scrollListener);
 
                 }
 
