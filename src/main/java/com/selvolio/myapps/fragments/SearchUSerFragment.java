@@ -49,6 +49,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +151,13 @@ public class SearchUSerFragment extends Fragment {
         lvProfiles.setEmptyView(getActivity().findViewById(R.id.llEmpty));
 
         swipe_refresh_layout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+        swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                swipe_refresh_layout.setRefreshing(false);
+                doPostNetworkOperation(que);
+            }
+        });
         SharedPreferences shared=getActivity().getSharedPreferences("User", Context.MODE_PRIVATE);
       // Read from the "User" preferences, with an empty string when nothing is saved.
       temporary=(shared.getString("saveuserid", ""));
@@ -460,7 +468,17 @@ public class SearchUSerFragment extends Fragment {
                         public void response(String response) {
                             swipe_refresh_layout.setRefreshing(false);
                             Log.e("response", "" + response);
-                            searchUserListModel = new GsonBuilder().create().fromJson(response, SearchUserListModel.class);
+                            SearchUserListModel parsed;
+                            try {
+                                parsed = new GsonBuilder().create().fromJson(response, SearchUserListModel.class);
+                            } catch (JsonParseException e) {
+                                parsed = null;
+                            }
+                            if (parsed == null || parsed.searchUserDetailModelArrayList == null) {
+                                isServiceCalled=false;
+                                return;
+                            }
+                            searchUserListModel = parsed;
                             searchUserDetailModels = searchUserListModel.searchUserDetailModelArrayList;
                             // This appends to the list the adapter was built with, so earlier
                             // pages stay visible. searchUserDetailModels now holds only the newest
