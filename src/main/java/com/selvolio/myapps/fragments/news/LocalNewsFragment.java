@@ -142,6 +142,7 @@ public class LocalNewsFragment extends Fragment {
                 }
             }.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(getActivity(), "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }
