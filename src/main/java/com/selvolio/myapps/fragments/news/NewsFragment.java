@@ -145,13 +145,23 @@ public class NewsFragment extends Fragment {
 
         try {
             // The receiver is registered on the activity each time the view is created, so
-            // completions are heard while the activity lives.
+            // completions are heard while the view lives.
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             getActivity().registerReceiver(downloadReceiver, filter);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            getActivity().unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroyView();
     }
 
 
@@ -1140,12 +1150,18 @@ public class NewsFragment extends Fragment {
             // Empty fields hide their views so no blank space is left.
             if (postDetails.image_large.length() == 0) {
                 vh2.imgItem.setVisibility(View.GONE);
+            } else {
+                vh2.imgItem.setVisibility(View.VISIBLE);
             }
             if (postDetails.title.length() == 0) {
                 vh2.txtTitle.setVisibility(View.GONE);
+            } else {
+                vh2.txtTitle.setVisibility(View.VISIBLE);
             }
             if (postDetails.description.length() == 0) {
                 vh2.txtDescription.setVisibility(View.GONE);
+            } else {
+                vh2.txtDescription.setVisibility(View.VISIBLE);
             }
 
             vh2.llShare.setOnClickListener(new View.OnClickListener() {
