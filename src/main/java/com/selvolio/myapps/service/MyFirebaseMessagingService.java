@@ -150,15 +150,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int id;
 
         // All keys are read in one try, in this order, so the first missing key leaves every later
-        // field unset. For example, a missing "image" key also leaves timestamp and payload null,
-        // and handling then fails below and ends in the caller's catch.
+        // field unset. A missing "image" key is read as empty and takes the text-only path. A
+        // missing "timestamp" key also leaves payload null, and handling then fails below and
+        // ends in the caller's catch.
         try {
             JSONObject data = json.getJSONObject("data");
             title = data.getString("title");
             click_action = data.getString("click_action");
             message = data.getString("message");
             isBackground = data.getBoolean("is_background");
-            imageUrl = data.getString("image");
+            imageUrl = data.optString("image");
             timestamp = data.getString("timestamp");
             payload = data.getJSONObject("payload");
         } catch (JSONException e) {

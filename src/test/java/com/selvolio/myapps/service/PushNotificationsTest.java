@@ -174,6 +174,12 @@ public class PushNotificationsTest {
     }
 
     @Test
+    public void pushWithoutAnImageKeyIsShownAsText() throws Exception {
+        push("MAIN", "Temple opens at five", null, new JSONObject());
+        assertEquals(1, tray().size());
+    }
+
+    @Test
     public void dashboardBadgeCountsPushesAndOpensNotifications() throws Exception {
         pushSix();
         assertEquals(6, PostRows.count((RecyclerView) openNotificationsFromStart().get().findViewById(R.id.rvNotification)));
