@@ -199,6 +199,7 @@ PostList postList;
                         recyclerView.setLayoutManager(mLayoutManager);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(mAdapter);
+                        recyclerView.clearOnScrollListeners();
                         recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                             @Override
                             public void onScrollUp() {

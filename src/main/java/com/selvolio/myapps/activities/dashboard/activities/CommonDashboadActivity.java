@@ -269,6 +269,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
 
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                         @Override
                         public void onLoadMore() {

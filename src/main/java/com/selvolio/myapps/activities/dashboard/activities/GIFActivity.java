@@ -191,6 +191,7 @@ public class GIFActivity extends AppCompatActivity {
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
 
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                         @Override
                         public void onLoadMore() {
