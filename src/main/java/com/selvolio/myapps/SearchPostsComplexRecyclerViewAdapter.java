@@ -2928,8 +2928,8 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
         ) {
             // Reached only when no request is running and the last requested page equals
             // postListTotal. A negative postListTotal leaves the list untouched. For zero or more,
-            // the last entry is removed; it is expected to be the loading row.
-            if (postListTotal >= 0) {
+            // the last entry is removed while it is still the loading row.
+            if (postListTotal >= 0 && !postTypeList.isEmpty() && postTypeList.get(postTypeList.size() - 1) == null) {
                 // drop the trailing loading placeholder
                 try {
                     postTypeList.remove(postTypeList.size() - 1);

@@ -3036,7 +3036,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 }.call();
             } else if (isServiceCalled == false && lastProductId == postListTotal) {
                 // last page reached: drop the loading footer
-                if (postListTotal >= 0) {
+                if (postListTotal >= 0 && !postTypeList.isEmpty() && postTypeList.get(postTypeList.size() - 1) == null) {
                     try {
                         postTypeList.remove(postTypeList.size() - 1);
                     } catch (Exception ex) {

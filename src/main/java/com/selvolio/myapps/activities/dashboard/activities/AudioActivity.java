@@ -448,7 +448,7 @@ PostList postList;
 					// A negative total means the first response added no loading row, so nothing
 					// is removed. Example: with total -1, lastProductId already equals it after
 					// the reset, so paging ends at once and the list stays as it is.
-					if (!(postListTotal < 0)) {
+					if (!(postListTotal < 0) && postTypeList.get(postTypeList.size() - 1) == null) {
 						postTypeList.remove(postTypeList.size() - 1);
 					}
 

@@ -727,7 +727,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
                 postServiceCall.call();
             }else if(!isServiceCalled && lastProductId==postList.total){
                 try {
-                    if(postList.total>=0) {
+                    if(postList.total>=0 && postTypeList.get(postTypeList.size() - 1) == null) {
                         postTypeList.remove(postTypeList.size() - 1);
                     }
                 }catch (Exception e){

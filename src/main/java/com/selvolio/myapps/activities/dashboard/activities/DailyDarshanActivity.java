@@ -591,7 +591,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                 // added it.
                 if (!isServiceCalled && lastProductId == postList.total) {
                     try {
-                        if (postList.total >= 0) {
+                        if (postList.total >= 0 && postTypeList.get(postTypeList.size() - 1) == null) {
                             postTypeList.remove(postTypeList.size() - 1);
                         }
                     } catch (Exception e) {

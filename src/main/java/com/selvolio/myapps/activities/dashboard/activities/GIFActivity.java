@@ -381,7 +381,7 @@ public class GIFActivity extends AppCompatActivity {
                 try{
                     // The footer is removed under the same total >= 0 condition that added it
                     // during the full load.
-                    if(postList.total>=0){
+                    if(postList.total>=0 && postTypeList.get(postTypeList.size() - 1) == null){
                         postTypeList.remove(postTypeList.size() - 1);
                     }
                 }catch (Exception ee)

@@ -307,7 +307,7 @@ public class VideoActivity extends AppCompatActivity {
 
             } else if (!isServiceCalled && lastProductId == postListTotal) {
                 try {
-                    if (postListTotal >= 0)
+                    if (postListTotal >= 0 && postTypeList.get(postTypeList.size() - 1) == null)
                         postTypeList.remove(postTypeList.size() - 1);
                 } catch (Exception e) {
                     e.printStackTrace();
