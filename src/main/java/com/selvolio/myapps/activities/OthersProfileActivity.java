@@ -1396,9 +1396,13 @@ public class OthersProfileActivity extends AppCompatActivity {
             }
             if (postDetails.title.length() == 0) {
                 vh6.txtTitle.setVisibility(View.GONE);
+            } else {
+                vh6.txtTitle.setVisibility(View.VISIBLE);
             }
             if (postDetails.description.length() == 0) {
                 vh6.txtDescription.setVisibility(View.GONE);
+            } else {
+                vh6.txtDescription.setVisibility(View.VISIBLE);
             }
             vh6.llShare.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1412,10 +1412,14 @@ public class MyProfileFragment extends Fragment {
 
             if (postDetails.title.length() == 0) {
                 holder.txtTitle.setVisibility(View.GONE);
+            } else {
+                holder.txtTitle.setVisibility(View.VISIBLE);
             }
 
             if (postDetails.description.length() == 0) {
                 holder.txtDescription.setVisibility(View.GONE);
+            } else {
+                holder.txtDescription.setVisibility(View.VISIBLE);
             }
 
             holder.llShare.setOnClickListener(new View.OnClickListener() {

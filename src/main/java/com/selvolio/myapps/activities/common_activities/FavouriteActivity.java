@@ -1235,10 +1235,14 @@ public class FavouriteActivity extends AppCompatActivity {
 
             if (postDetails.title.length() == 0) {
                 vh2.txtTitle.setVisibility(View.GONE);
+            } else {
+                vh2.txtTitle.setVisibility(View.VISIBLE);
             }
 
             if (postDetails.description.length() == 0) {
                 vh2.txtDescription.setVisibility(View.GONE);
+            } else {
+                vh2.txtDescription.setVisibility(View.VISIBLE);
             }
 
             vh2.llShare.setOnClickListener(new View.OnClickListener() {

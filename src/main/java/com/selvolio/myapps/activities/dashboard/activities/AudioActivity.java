@@ -803,9 +803,17 @@ PostList postList;
             {
                 vh2.txtTitle.setVisibility(View.GONE);
             }
+            else
+            {
+                vh2.txtTitle.setVisibility(View.VISIBLE);
+            }
             if(info.description.length()==0)
             {
                 vh2.txtDescription.setVisibility(View.GONE);
+            }
+            else
+            {
+                vh2.txtDescription.setVisibility(View.VISIBLE);
             }
             vh2.llShare.setOnClickListener(new View.OnClickListener() {
                 @Override
