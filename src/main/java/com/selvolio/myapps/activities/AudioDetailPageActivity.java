@@ -176,6 +176,7 @@ public class AudioDetailPageActivity extends AppCompatActivity {
             }.call();
         }
         else{
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(AudioDetailPageActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
 

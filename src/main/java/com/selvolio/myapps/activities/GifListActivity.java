@@ -166,6 +166,7 @@ public class GifListActivity extends AppCompatActivity {
             };
             postServiceCall.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(GifListActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -492,7 +492,8 @@ public class OthersProfileActivity extends AppCompatActivity {
                 }
             }.call();
         } else {
-            // with no network nothing is requested and the spinner is not started.
+            // with no network nothing is requested and the spinner is stopped.
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(OthersProfileActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -119,6 +119,7 @@ public class BusinessDirectoryFragment extends Fragment {
             }.call();
 
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(getActivity(), "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -547,6 +547,7 @@ public class MyProfileFragment extends Fragment {
                 }
             }.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(getActivity(), "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

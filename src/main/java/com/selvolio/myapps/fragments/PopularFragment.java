@@ -226,6 +226,7 @@ public class PopularFragment extends Fragment {
 
 
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(getActivity(), "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
 
         }

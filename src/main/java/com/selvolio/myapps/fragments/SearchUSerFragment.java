@@ -332,6 +332,7 @@ public class SearchUSerFragment extends Fragment {
 
         } else {
             // With no network, the previous adapter, if any, stays in place.
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(getActivity(), "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
             lvProfiles.setEmptyView(getActivity().findViewById(R.id.llEmpty));
 

@@ -151,6 +151,7 @@ public class AdvertisementActivity extends AppCompatActivity {
         // drops earlier pages.
         lastProductId = -1;
         if (!isNetworkConnected()) {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         } else {
             swipe_refresh_layout.setRefreshing(true);

@@ -232,6 +232,7 @@ PostList postList;
         }
         else
         {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(this,"Internet Connection  not Avaiable",Toast.LENGTH_SHORT).show();
         }
     }

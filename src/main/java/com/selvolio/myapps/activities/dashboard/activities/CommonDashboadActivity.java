@@ -296,6 +296,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
             };
             postServiceCall.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -298,6 +298,7 @@ public class DailyDarshanActivity extends AppCompatActivity {
                 }
             }.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(DailyDarshanActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

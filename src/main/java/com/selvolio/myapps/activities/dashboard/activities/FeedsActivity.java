@@ -243,6 +243,7 @@ public class FeedsActivity extends AppCompatActivity {
                 }
             }.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -242,6 +242,7 @@ public class ImageActivity extends AppCompatActivity {
                 }
             }.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -275,6 +275,7 @@ public class MessagesActivity extends AppCompatActivity {
                 }.call();
             }
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(MessagesActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }

@@ -576,6 +576,7 @@ public class VideoActivity extends AppCompatActivity {
                 }
             }.call();
         } else {
+            swipe_refresh_layout.setRefreshing(false);
             Toast.makeText(VideoActivity.this, "Internet Connection  not Avaiable", Toast.LENGTH_SHORT).show();
         }
     }
