@@ -2595,6 +2595,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public void error(String message) {
                             Log.e(" response error...", "" + message);
+                            lastProductId = lastProductId - 1;
                             isServiceCalled = false;
                         }
                     }.call();

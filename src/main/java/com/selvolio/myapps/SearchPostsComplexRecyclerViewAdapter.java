@@ -2865,7 +2865,7 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
             // return at once. Both the response and the error callback set it back to false.
             isServiceCalled = true;
             // The page number advances before the request is known to succeed. After a failed
-            // page, the next call asks for the page after it.
+            // page, the error callback moves it back, so the next call asks for the same page.
             lastProductId = lastProductId + 1;
             try {
                 registrationObject = new JSONObject();
@@ -2916,8 +2916,9 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
                 @Override
                 public void error(String error) {
                     Log.e(" response error...", "" + error);
-                    // Clearing the flag lets the next scroll try again, using the following page
-                    // number.
+                    // Moving the page back and clearing the flag lets the next scroll try the same
+                    // page again.
+                    lastProductId = lastProductId - 1;
                     isServiceCalled = false;
                 }
 

@@ -303,6 +303,7 @@ public class AudioDetailPageActivity extends AppCompatActivity {
                     }
                     public void error(String response){
                         Log.e(" response error...",""+response);
+                        lastProductId=lastProductId-1;
                         isServiceCalled=false;
                     }
                 }.call();

@@ -240,6 +240,9 @@ public class GifListActivity extends AppCompatActivity {
                         @Override
                         public void error(String error) {
                             Log.e(" response error...", "" + error);
+                            if (customAdapter == CustomAdapter.this) {
+                                lastProductId = lastProductId - 1;
+                            }
                             isServiceCalled = false;
                         }
                     };

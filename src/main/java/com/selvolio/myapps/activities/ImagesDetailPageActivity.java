@@ -330,6 +330,7 @@ public class ImagesDetailPageActivity extends AppCompatActivity {
                         public void error(String error) {
                             Log.e(" response error...", "" + error);
                             if (customAdapter == CustomAdapter.this) {
+                                lastProductId = lastProductId - 1;
                                 isServiceCalled = false;
                             }
                         }

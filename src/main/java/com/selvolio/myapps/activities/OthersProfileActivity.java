@@ -750,6 +750,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                             @Override
                             public void error(String message) {
                                 Log.e(" response error...", "" + message);
+                                lastProductId = lastProductId - 1;
                                 isServiceCalled = false;
                             }
                         }.call();
@@ -3036,6 +3037,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     @Override
                     public void error(String message) {
                         Log.e(" response error...", "" + message);
+                        lastProductId = lastProductId - 1;
                         isServiceCalled = false;
                     }
                 }.call();

@@ -900,6 +900,7 @@ public class MyProfileFragment extends Fragment {
                             public void error(String error) {
 
                                 Log.e(" response error...", "" + error);
+                                lastProductId = lastProductId - 1;
                                 isServiceCalled = false;
                             }
                         }.call();

@@ -496,6 +496,7 @@ public class SearchUSerFragment extends Fragment {
                             swipe_refresh_layout.setRefreshing(false);
                             // Also cleared on error, so scrolling near the end again retries the
                             // same page number.
+                            lastProductId=lastProductId-1;
                             isServiceCalled=false;
                             Log.e(" response...", "" + error_res);
 

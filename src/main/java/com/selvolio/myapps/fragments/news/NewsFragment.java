@@ -885,14 +885,15 @@ public class NewsFragment extends Fragment {
 
                                 notifyDataSetChanged();
                                 // The flag is cleared on both response and error so paging can
-                                // resume. On error lastProductId stays incremented, so the next
-                                // attempt asks for the page after the one that failed.
+                                // resume. On error lastProductId is moved back, so the next
+                                // attempt asks for the page that failed.
                                 isServiceCalled = false;
                             }
 
                             @Override
                             public void error(String error) {
                                 Log.e(" response error...", "" + error);
+                                lastProductId = lastProductId - 1;
                                 isServiceCalled = false;
                             }
                         }.call();

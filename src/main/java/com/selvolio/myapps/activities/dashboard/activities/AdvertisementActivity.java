@@ -374,6 +374,7 @@ public class AdvertisementActivity extends AppCompatActivity {
                         @Override
                         public void error(String response) {
                             Log.e(" response error...", "" + response);
+                            lastProductId = lastProductId - 1;
                             isServiceCalled = false;
                         }
                     }.call();

@@ -437,6 +437,7 @@ PostList postList;
                     @Override
                     public void error(String response) {
                         Log.e(" response error...",""+response);
+						lastProductId=lastProductId-1;
 						isServiceCalled=false;
                     }
                 };

@@ -722,6 +722,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
                     @Override
                     public void error(String error) {
                         Log.e(" response error...", "" + error);
+                        lastProductId = lastProductId - 1;
                         isServiceCalled = false;
                     }
                 };

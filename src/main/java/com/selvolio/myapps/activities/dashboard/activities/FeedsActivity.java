@@ -469,6 +469,7 @@ public class FeedsActivity extends AppCompatActivity {
                     @Override
                     public void error(String error) {
                         Log.e(" response error...", "" + error);
+                        lastProductId = lastProductId - 1;
                         isServiceCalled = false;
                     }
                 }.call();

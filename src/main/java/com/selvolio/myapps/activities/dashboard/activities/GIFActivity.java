@@ -373,6 +373,7 @@ public class GIFActivity extends AppCompatActivity {
                     @Override
                     public void error(String error) {
                         Log.e(" response error...", "" + error);
+                        lastProductId=lastProductId-1;
                         isServiceCalled=false;
                     }
                 }.call();

@@ -597,6 +597,7 @@ public class ImageActivity extends AppCompatActivity {
                     @Override
                     public void error(String error) {
                         Log.e(" response error...", "" + error);
+                        lastProductId = lastProductId - 1;
                         isServiceCalled = false;
                     }
                 }.call();

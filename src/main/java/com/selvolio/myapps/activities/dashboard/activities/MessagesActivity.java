@@ -524,6 +524,9 @@ public class MessagesActivity extends AppCompatActivity {
                     @Override
                     public void error(String response) {
                         Log.e(" response error...", "" + response);
+                        if (request == registrationObject) {
+                            lastProductId = lastProductId - 1;
+                        }
                         isServiceCalled = false;
                     }
                 }.call();

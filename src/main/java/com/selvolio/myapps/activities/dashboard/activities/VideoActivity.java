@@ -301,6 +301,7 @@ public class VideoActivity extends AppCompatActivity {
                     @Override
                     public void error(String error) {
                         Log.e(" response error...", "" + error);
+                        lastProductId = lastProductId - 1;
                         isServiceCalled = false;
                     }
                 }.call();
