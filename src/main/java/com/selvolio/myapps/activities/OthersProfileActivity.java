@@ -599,6 +599,16 @@ public class OthersProfileActivity extends AppCompatActivity {
         }
 
         @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            try {
+                context.unregisterReceiver(downloadReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
         public int getItemCount() {
             return postTypeList.size();
         }

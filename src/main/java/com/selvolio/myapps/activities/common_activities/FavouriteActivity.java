@@ -90,6 +90,7 @@ import org.json.JSONObject;
 
 public class FavouriteActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
+    private ComplexRecyclerViewAdapter adapter;
     private Toolbar toolbar;
     private boolean isTablet;
 
@@ -217,7 +218,7 @@ public class FavouriteActivity extends AppCompatActivity {
 
         // favouriteList is handed over as the same instance, so the favourites the adapter edits
         // and saves are the ones read above.
-        ComplexRecyclerViewAdapter adapter = new FavouriteActivity.ComplexRecyclerViewAdapter(postTypeList, FavouriteActivity.this, favouriteList,0,AppConstants.FETCH_LATEST_POSTS);
+        adapter = new FavouriteActivity.ComplexRecyclerViewAdapter(postTypeList, FavouriteActivity.this, favouriteList,0,AppConstants.FETCH_LATEST_POSTS);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(FavouriteActivity.this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -240,6 +241,16 @@ public class FavouriteActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(adapter.downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -1434,6 +1434,17 @@ PostList postList;
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Enqueues the audio download into Music/app_media, named folder_name + "_" +
      * fileName. It returns the DownloadManager id, which downloadReceiver matches on completion.

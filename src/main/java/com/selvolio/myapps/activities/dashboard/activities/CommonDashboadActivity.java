@@ -530,6 +530,16 @@ public class CommonDashboadActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Queues the file with the platform DownloadManager into the public Downloads folder, in
      * sawariya_seth, named postId_path. That is the same name the callShareLogic methods check

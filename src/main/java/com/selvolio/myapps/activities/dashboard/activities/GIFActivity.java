@@ -605,6 +605,17 @@ public class GIFActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     private void callShareIntent() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");

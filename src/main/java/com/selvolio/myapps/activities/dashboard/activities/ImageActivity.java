@@ -435,6 +435,16 @@ public class ImageActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Adapter over postTypeList mixing PostDetails items and a trailing null footer. Items are

@@ -695,6 +695,16 @@ public class VideoActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends only post_id to the like endpoint. The reply is parsed into ResponseDetailModel and
      * its message is logged. Nothing in the UI changes.
