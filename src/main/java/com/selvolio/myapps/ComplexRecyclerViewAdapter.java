@@ -118,6 +118,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     int atPosition = 0;
 
     private long file_downloaded;
+    private long plain_downloaded;
     private String selected_postid;
     private DownloadManager downloadManager;
 
@@ -126,14 +127,16 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
         public void onReceive(Context context, Intent intent) {
             //check if the broadcast message is for our Enqueued download
             long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            if (referenceId == file_downloaded) {
+            if (referenceId == file_downloaded || referenceId == plain_downloaded) {
                 Toast toast = Toast.makeText(context, "File Download Complete", Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.TOP, 25, 400);
                 toast.show();
-                if (selected_postid.length() > 0) {
+                if (referenceId == file_downloaded) {
+                    if (selected_postid.length() > 0) {
                         callShareIntent();
-                }
+                    }
                     selected_postid = "";
+                }
             }
         }
     };
@@ -852,7 +855,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                         Toast.makeText(context, "File Already downloaded and saved in your download folder.", Toast.LENGTH_SHORT).show();
                     } else {
                         if (checkPermission()) {
-                            file_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "video");
+                            plain_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "video");
                         }
                     }
                 }
@@ -1365,7 +1368,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     Toast.makeText(context, "File Already downloaded and saved in your download folder.", Toast.LENGTH_SHORT).show();
                 } else {
                     if (checkPermission()) {
-                        file_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "image");
+                        plain_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "image");
                     }
                 }
             }
@@ -1656,7 +1659,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                 } else {
                     if (checkPermission()) {
-                        file_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "gif");
+                        plain_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "gif");
                     }
                 }
             }
@@ -2190,7 +2193,7 @@ public class ComplexRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
                     Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                 } else {
                     if (checkPermission()) {
-                        file_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "audio");
+                        plain_downloaded = DownloadData(uri2, postDetails.post_id, filename1, "audio");
                     }
                 }
             }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +52,21 @@ public class ComplexRecyclerViewAdapterTest {
     private RecyclerView feedOf(String userId, String name) throws Exception {
         PostRows.signIn(userId, name, "+91980000000" + userId);
         return PostRows.feed(App.start());
+    }
+
+    @Test
+    public void aPlainDownloadLeavesAPendingShareToItsOwnDownload() throws Exception {
+        RecyclerView feed = feedOf("2", "Sita Sharma");
+        MainActivity main = (MainActivity) feed.getContext();
+        PostRows.click(feed, 0, R.id.llShare);
+        long share = Downloads.latest();
+        PostRows.click(feed, PostRows.titles(feed).indexOf("Temple lights"), R.id.imgDownload);
+        Downloads.complete();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, share));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test

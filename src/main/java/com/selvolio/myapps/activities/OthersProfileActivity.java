@@ -548,25 +548,29 @@ public class OthersProfileActivity extends AppCompatActivity {
         String selectedPostContent;
         private DownloadManager downloadManager;
         /**
-         * id of the most recently enqueued download. Only one id is tracked: starting another
-         * download replaces it, and the receiver then ignores the earlier one when it completes.
+         * id of the most recently enqueued share-by-download. Only one id is tracked: starting
+         * another share replaces it, and the receiver then ignores the earlier one when it
+         * completes. Plain downloads keep theirs in plain_downloaded.
          */
         private long file_downloaded;
         String selectedFilePath;
+        private long plain_downloaded;
         private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                if (referenceId == file_downloaded) {
+                if (referenceId == file_downloaded || referenceId == plain_downloaded) {
                     Toast toast = Toast.makeText(context,
                             "File Download Complete", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.TOP, 25, 400);
                     toast.show();
                     // a finished download started by a share action continues the share
-                    if (selected_postid.length() > 0) {
-                        callShareIntent();
+                    if (referenceId == file_downloaded) {
+                        if (selected_postid.length() > 0) {
+                            callShareIntent();
+                        }
+                        selected_postid = "";
                     }
-                    selected_postid = "";
                 }
             }
         };
@@ -1034,7 +1038,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                         // checkPermission opens the settings screen when storage access is missing
                         // and returns false, so this tap does nothing more.
                         if (checkPermission()) {
-                            file_downloaded = DownloadData(uri, postDetails.post_id, fileName, "audio");
+                            plain_downloaded = DownloadData(uri, postDetails.post_id, fileName, "audio");
                         }
                     }
                 }
@@ -1661,7 +1665,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                         Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                     } else {
                         if (checkPermission()) {
-                            file_downloaded = DownloadData(uri, postDetails.post_id, fileName, "image");
+                            plain_downloaded = DownloadData(uri, postDetails.post_id, fileName, "image");
                         }
                     }
                 }
@@ -2094,7 +2098,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                             Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                         } else {
                             if (checkPermission()) {
-                                file_downloaded = DownloadData(uri, postDetails.post_id, fileName, "video");
+                                plain_downloaded = DownloadData(uri, postDetails.post_id, fileName, "video");
                             }
                         }
                     }
@@ -2402,7 +2406,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                         Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                     } else {
                         if (checkPermission()) {
-                            file_downloaded = DownloadData(uri, postDetails.post_id, fileName, "gif");
+                            plain_downloaded = DownloadData(uri, postDetails.post_id, fileName, "gif");
                         }
                     }
                 }

@@ -281,6 +281,7 @@ public class FavouriteActivity extends AppCompatActivity {
         //FOR DOWNLOADING
         private long file_downloaded;
         private DownloadManager downloadManager;
+        private long plain_downloaded;
         //FOR SHARING
         private String selected_postid;
         private String selectedFilePath, selectedPostContent;
@@ -935,7 +936,7 @@ public class FavouriteActivity extends AppCompatActivity {
                             Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                         } else {
                             if (checkPermission()) {
-                                file_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "video");
+                                plain_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "video");
                             }
                         }
 
@@ -1498,7 +1499,7 @@ public class FavouriteActivity extends AppCompatActivity {
                         Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                     } else {
                         if (checkPermission()) {
-                            file_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "image");
+                            plain_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "image");
                         }
                     }
                 }
@@ -1790,7 +1791,7 @@ public class FavouriteActivity extends AppCompatActivity {
                         Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                     } else {
                         if (checkPermission()) {
-                            file_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "gif");
+                            plain_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "gif");
                         }
                     }
                 }
@@ -2310,7 +2311,7 @@ public class FavouriteActivity extends AppCompatActivity {
                         Toast.makeText(context, "File Already downloaded and shaved in your download folder.", Toast.LENGTH_SHORT).show();
                     } else {
                         if (checkPermission()) {
-                            file_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "audio");
+                            plain_downloaded = DownloadData(imagePath, postDetails.post_id, fileNameNew, "audio");
                         }
                     }
                 }
@@ -2527,7 +2528,7 @@ public class FavouriteActivity extends AppCompatActivity {
                 // after a newer one was started, it shows no toast and is not shared.
                 // file_downloaded starts at 0 and the default here is -1, so a broadcast that
                 // carries no id never matches.
-                if (reference == file_downloaded) {
+                if (reference == file_downloaded || reference == plain_downloaded) {
                     ///SHARE THE FILE
                     Toast download = Toast.makeText(ctxt, "File Download Complete", Toast.LENGTH_LONG);
                     // Shown near the top of the screen, offset 25 pixels across and 400 down.
@@ -2535,14 +2536,16 @@ public class FavouriteActivity extends AppCompatActivity {
                     download.show();
 
                     // selected_postid becomes non-empty only inside the callShareLogic* methods. A
-                    // completion that follows a plain download-icon tap therefore shows the toast
-                    // but opens no share sheet, unless a share requested earlier is still pending.
-                    if (selected_postid.length() > 0) {
-                        callShareIntent();
+                    // completion of a plain download-icon tap (plain_downloaded) shows the toast
+                    // but opens no share sheet.
+                    if (reference == file_downloaded) {
+                        if (selected_postid.length() > 0) {
+                            callShareIntent();
+                        }
+                        // Cleared after every matched completion so that the next download does
+                        // not reopen the share sheet for this post.
+                        selected_postid = "";
                     }
-                    // Cleared after every matched completion so that the next download does not
-                    // reopen the share sheet for this post.
-                    selected_postid = "";
                 }
             }
         };
