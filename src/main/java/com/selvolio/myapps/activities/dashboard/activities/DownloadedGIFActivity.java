@@ -53,6 +53,7 @@ public class DownloadedGIFActivity extends AppCompatActivity {
     float sizeInMb;
     DecimalFormat df = new DecimalFormat("0.00");
     GridView lvRecordings;
+    private ProgressDialog scanDialog;
 
     public boolean isInternetAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -78,6 +79,15 @@ public class DownloadedGIFActivity extends AppCompatActivity {
         }
         lvRecordings = (GridView) findViewById(R.id.lvRecordings);
         getVideoFiles();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (scanDialog != null && scanDialog.isShowing()) {
+            scanDialog.dismiss();
+        }
+        scanDialog = null;
+        super.onDestroy();
     }
 
     private void setToolbar() {
@@ -113,14 +123,15 @@ public class DownloadedGIFActivity extends AppCompatActivity {
     }
 
     /**
-     * Scans off the main thread and binds in onPostExecute. The dialog closes only once the scan
-     * is done.
+     * Scans off the main thread and binds in onPostExecute. The dialog closes once the scan is
+     * done or the activity is destroyed.
      */
     private void getVideoFiles() {
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Laoding...");
         progressDialog.show();
+        scanDialog = progressDialog;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected void onPostExecute(Void aVoid) {
