@@ -49,10 +49,19 @@ import org.json.JSONObject;
 public class MyBusinessDirectoryFragment extends Fragment {
 
     FloatingActionButton fab;
+    ProgressDialog progressDialog;
 
     ArrayList<BusinessDirectoryDetailModel> businessDirectoryDetailModels = new ArrayList<>();
     SimpleDraweeView imgCompany;
     TextView tvName, tvAboutCompany, tvProfession, tvAddress, tvArea, tvCity, tvState, tvPincode, tvMobile, tvEmail, tvWebsite;
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,7 +142,6 @@ public class MyBusinessDirectoryFragment extends Fragment {
 
         if (isNetworkConnected()) {
             JSONObject postObject = new JSONObject();
-            final ProgressDialog progressDialog;
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Submitting.....");
             // The dialog cannot be dismissed by the user. Only response() or error() closes it,

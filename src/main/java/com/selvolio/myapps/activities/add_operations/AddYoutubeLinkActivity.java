@@ -176,6 +176,14 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_youtube_link);
@@ -369,7 +377,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
         if (isNetworkConnected()) {
             // This local dialog cannot be cancelled. Both the response and the error close it.
             // Without a network, nothing is shown at all.
-            final ProgressDialog progressDialog = new ProgressDialog(AddYoutubeLinkActivity.this);
+            progressDialog = new ProgressDialog(AddYoutubeLinkActivity.this);
             progressDialog.setMessage("loading.....");
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -475,7 +483,7 @@ public class AddYoutubeLinkActivity extends AppCompatActivity {
 
     private void doPostNetworkOperationAddYoutubeLink() {
         if (isNetworkConnected()) {
-            final ProgressDialog progressDialog = new ProgressDialog(AddYoutubeLinkActivity.this);
+            progressDialog = new ProgressDialog(AddYoutubeLinkActivity.this);
             progressDialog.setCancelable(false);
             progressDialog.show();
             final JSONObject obj = new JSONObject();

@@ -32,6 +32,15 @@ public class AddBusinessDirectoryActivity extends AppCompatActivity {
     EditText etCompanyName, etAboutCompany, etProfession, etAddress, etArea, etCity, etState, etPincode, etEmail, etWebsite;
     CheckBox cbShowMobile;
     boolean isEdit;
+    ProgressDialog progressDialog;
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +109,7 @@ public class AddBusinessDirectoryActivity extends AppCompatActivity {
 
     private void doPostNetworkOperation() {
         if (isNetworkConnected()) {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Submitting.....");
             progressDialog.setCancelable(false);
             progressDialog.show();

@@ -31,6 +31,15 @@ public class ContactUsActivity extends AppCompatActivity {
 
     EditText etName, etMobile, etMessage;
     Button btnSubmit;
+    ProgressDialog progressDialog;
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +80,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
     private void doPostNetworkOperationContactUs() {
         if (isNetworkConnected()) {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("submitting.....");
             progressDialog.setCancelable(false);
             progressDialog.show();
