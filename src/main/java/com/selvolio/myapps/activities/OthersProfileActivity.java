@@ -160,7 +160,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             LoginDetailsModel user = PrefUtils.getUser(this);
             Log.e("user", user.username);
             Log.e("user_id", user.user_id);
-            if (user.user_id.length() < 0) {
+            if (user.user_id.length() == 0) {
                 Log.e("1", "1");
                 Intent i = new Intent(OthersProfileActivity.this, LoginOptionsActivity.class);
                 startActivity(i);

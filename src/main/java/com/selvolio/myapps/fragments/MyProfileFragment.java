@@ -173,7 +173,7 @@ public class MyProfileFragment extends Fragment {
         try {
             LoginDetailsModel user = PrefUtils.getUser(getActivity());
             Log.e("user", user.username);
-            if (user.user_id.length() < 0) {
+            if (user.user_id.length() == 0) {
                 startActivity(new Intent(getActivity(), LoginOptionsActivity.class));
                 getActivity().finish();
             } else {
