@@ -165,6 +165,7 @@ public class AudioDetailPageActivity extends AppCompatActivity {
                     // The adapter keeps this very list, so pages appended later by paging grow it
                     // in place.
                     audioDetailModels = audioDetailListModel.audioDetailModelArrayList;
+                    isServiceCalled = false;
                     customAdapter = new CustomAdapter(AudioDetailPageActivity.this,audioDetailModels);
                     recyclerViewNews.setAdapter(customAdapter);
                     Log.e("size",""+audioDetailModels.size());
@@ -290,6 +291,9 @@ public class AudioDetailPageActivity extends AppCompatActivity {
                 new PostServiceCall(url,registrationObject) {
                     public void response(String response){
                         Log.e("response",""+response);
+                        if (customAdapter != CustomAdapter.this) {
+                            return;
+                        }
                          Gson gson =new GsonBuilder().create();
                         // Replaced by the latest page, so total and the next paging check come
                         // from the newest response.
@@ -303,8 +307,10 @@ public class AudioDetailPageActivity extends AppCompatActivity {
                     }
                     public void error(String response){
                         Log.e(" response error...",""+response);
-                        lastProductId=lastProductId-1;
-                        isServiceCalled=false;
+                        if (customAdapter == CustomAdapter.this) {
+                            lastProductId=lastProductId-1;
+                            isServiceCalled=false;
+                        }
                     }
                 }.call();
             }
