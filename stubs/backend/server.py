@@ -62,7 +62,7 @@ def view_about_us(body):
     return {"text": DATA["about_us"]}
 
 
-# --- Part D1 ---
+# --- Users, comments and the post search ---
 # Users (login, profile), follows, comments and the post search. Seed users and follows come from
 # data.json ("users", "follows"); posts are DATA["posts"] in the PostDetails shape; comments are
 # kept in DATA["comments"]; pushes the app asks for are kept in DATA["pushes"].
@@ -236,7 +236,7 @@ def search_posts(body):
     return page(found, body)
 
 
-# --- Part D2 ---
+# --- Dashboard folders, Contact Us, temples and uploads ---
 # Dashboard folders (seeded in data.json "folders", each with the api_type of its section), Contact
 # Us (stored in "contacts", the admin's push in "pushes"), temples ("temples") and the multipart
 # upload of the add-post screens (the file under uploads/, the post at the head of "posts").
@@ -352,7 +352,7 @@ def add_data(body):
             post[key] = path
     posts.insert(0, post)
     return {"response": "1", "message": "Post added successfully"}
-# --- Part B ---
+# --- Media lists, likes and shares ---
 def newest(posts):
     return sorted(posts, key=lambda p: int(p["post_id"]), reverse=True)
 
@@ -406,7 +406,7 @@ def share_post(body):
     return {"message": "Post shared"}
 
 
-# --- Part C ---
+# --- News, business directory, advertisements and nearby places ---
 import math
 
 
@@ -473,7 +473,7 @@ def places_nearby(query):
     return {"results": found, "status": "OK" if found else "ZERO_RESULTS"}
 
 
-# --- Part G ---
+# --- YouTube links ---
 # The YouTube link post (the post at the head of "posts") and the
 # YouTube Data API videos lookup, answered from data.json "youtube_videos" (id, snippet).
 
@@ -495,14 +495,14 @@ def add_youtubelink(body):
 @get("youtube/v3/videos")
 def youtube_videos(query):
     return {"items": media([v for v in DATA.get("youtube_videos", []) if v["id"] == query.get("id")])}
-# --- Part D jobs ---
+# --- User status ---
 @endpoint("user_status.php")
 def user_status(body):
     """The stored user's status ("0" = blocked by the admin); an unknown id counts as blocked."""
     u = user_by_id(body.get("user_id"))
     return {"response": "1" if u else "0", "message": "success" if u else "User not found",
             "user_status": u.get("user_status", "1") if u else "0"}
-# --- Part E ---
+# --- Profiles, follows and the user search ---
 # Profiles, follows and the user search, from "users", "follows" and "posts" (seeded in data.json).
 
 def keep(body, *keys):
@@ -584,7 +584,7 @@ def delete_posts(body):
     return {"response": "1", "message": "Post deleted successfully"}
 
 
-# --- Part F ---
+# --- Home's popular feed, aarti lists and abuse reports ---
 # The Home tab's popular feed (members' posts, api_type 1), the aarti / other-info lists and abuse
 # reports (kept in "abuse_reports", the admin's push in "pushes").
 endpoint("get_aarti_posts.php")(get_latest_posts)
