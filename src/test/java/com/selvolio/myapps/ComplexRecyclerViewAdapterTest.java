@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-/** F2: the row actions of the Home feed (ComplexRecyclerViewAdapter), signed in as member 2. */
+/** The row actions of the Home feed (ComplexRecyclerViewAdapter), signed in as member 2. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplexRecyclerViewAdapterTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** F2: the row actions of the post search's results (SearchPostsComplexRecyclerViewAdapter). */
+/** The row actions of the post search's results (SearchPostsComplexRecyclerViewAdapter). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPostsComplexRecyclerViewAdapterTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** F3: the comments of a post, opened from the Home feed by member 2. */
+/** The comments of a post, opened from the Home feed by member 2. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** F4: the favourites, saved from the Home feed, listed by the Dashboard's "fav" menu item. */
+/** The favourites, saved from the Home feed, listed by the Dashboard's "fav" menu item. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteActivityTest {
 

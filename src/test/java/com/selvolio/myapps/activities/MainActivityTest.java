@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Part D: the app from its launcher (D1), tabs (D2), drawer (D3), rate prompt (D4), add post (D5), back (D6). */
+/** The app from its launcher: tabs, drawer, rate prompt, add post and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

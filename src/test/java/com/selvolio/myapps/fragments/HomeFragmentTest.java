@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** F1: the Home tab's popular feed and the post search. */
+/** The Home tab's popular feed and the post search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** E6 (another user's profile: follow, unfollow) and E7 (followers and followings lists). */
+/** Another user's profile (follow, unfollow) and the followers and followings lists. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 

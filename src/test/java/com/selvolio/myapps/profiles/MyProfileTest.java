@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** E4 (edit profile) and E5 (My Profile tab), from the app's start as a signed-in user. */
+/** The profile editor and the My Profile tab, from the app's start as a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 

@@ -16,7 +16,7 @@ import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.MainActivity;
 
 
-/** Part E's steps: start the app as a seeded user, open a tab, search, read texts and list rows. */
+/** The profile tests' steps: start the app as a seeded user, open a tab, search, read texts and list rows. */
 final class Screens {
 
     private Screens() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E8: the Search User tab. */
+/** The Search User tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserTest {
 

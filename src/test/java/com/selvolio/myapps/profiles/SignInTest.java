@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** E1-E3: the three sign-ins, from the app's start (My Profile tab without a user -> login options). */
+/** The three sign-ins, from the app's start (My Profile tab without a user -> login options). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

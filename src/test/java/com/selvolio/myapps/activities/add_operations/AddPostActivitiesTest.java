@@ -28,8 +28,6 @@ import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity
 import com.selvolio.myapps.custom.PrefUtils;
 import com.selvolio.myapps.model.LoginDetailsModel;
 
-import com.selvolio.myapps.activities.common_activities.YoutubeVideoViewActivity;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** G1-G7: MainActivity's add menu -> each add screen -> the post -> MainActivity -> the post in Home. */
+/** MainActivity's add menu -> each add screen -> the post -> MainActivity -> the post in Home. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPostActivitiesTest {
 
@@ -122,7 +120,7 @@ public class AddPostActivitiesTest {
     }
 
     @Test
-    public void g1PhotoFromTheGalleryIsUploadedAndShowsInHome() throws Exception {
+    public void photoFromTheGalleryIsUploadedAndShowsInHome() throws Exception {
         Activity screen = open(0);
         pick(screen, "Please Select Photo", Intent.ACTION_PICK, file("image_a.png"));
         RecyclerView.ViewHolder row = postAndSearch(screen, "Morning darshan photo");
@@ -136,7 +134,7 @@ public class AddPostActivitiesTest {
     }
 
     @Test
-    public void g2CameraPhotoIsUploadedAndShowsInHome() throws Exception {
+    public void cameraPhotoIsUploadedAndShowsInHome() throws Exception {
         Activity screen = open(1);
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
         pick(screen, "Please Take Photo", MediaStore.ACTION_IMAGE_CAPTURE, photo);
@@ -144,7 +142,7 @@ public class AddPostActivitiesTest {
     }
 
     @Test
-    public void g3TextPostNeedsTextAndShowsInHome() throws Exception {
+    public void textPostNeedsTextAndShowsInHome() throws Exception {
         Activity screen = open(2);
         screen.findViewById(R.id.btnPost).performClick();
         assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
@@ -152,28 +150,28 @@ public class AddPostActivitiesTest {
     }
 
     @Test
-    public void g4AudioFileIsUploadedAndShowsInHome() throws Exception {
+    public void audioFileIsUploadedAndShowsInHome() throws Exception {
         Activity screen = open(3);
         pick(screen, "Please Select Audio", Intent.ACTION_GET_CONTENT, file("bhajan.wav"));
         assertTrue(postAndSearch(screen, "Evening bhajan recording") instanceof SearchPostsComplexRecyclerViewAdapter.ViewHolder6);
     }
 
     @Test
-    public void g5GifIsUploadedAndShowsInHome() throws Exception {
+    public void gifIsUploadedAndShowsInHome() throws Exception {
         Activity screen = open(4);
         pick(screen, "Please Select GIF", Intent.ACTION_GET_CONTENT, file("bell.gif"));
         assertTrue(postAndSearch(screen, "Temple bell animation") instanceof SearchPostsComplexRecyclerViewAdapter.ViewHolder3);
     }
 
     @Test
-    public void g6VideoIsUploadedAndShowsInHome() throws Exception {
+    public void videoIsUploadedAndShowsInHome() throws Exception {
         Activity screen = open(5);
         pick(screen, "Please Select Video", Intent.ACTION_GET_CONTENT, file("clip.mp4"));
         assertTrue(postAndSearch(screen, "Aarti video clip") instanceof SearchPostsComplexRecyclerViewAdapter.ViewHolder1);
     }
 
     @Test
-    public void g7YoutubeLinkIsLookedUpAndPostedAnUnknownIdRefused() throws Exception {
+    public void youtubeLinkIsLookedUpAndPostedAnUnknownIdRefused() throws Exception {
         Activity screen = open(6);
         EditText link = screen.findViewById(R.id.etYoutubeLink);
         link.setText("https://www.youtube.com/watch?v=NoSuchVideo");
@@ -199,7 +197,7 @@ public class AddPostActivitiesTest {
     }
 
     @Test
-    public void g7YoutubeLinkWithATimestampIsLookedUpByItsVideoId() throws Exception {
+    public void youtubeLinkWithATimestampIsLookedUpByItsVideoId() throws Exception {
         Activity screen = open(6);
         ((EditText) screen.findViewById(R.id.etYoutubeLink)).setText("https://www.youtube.com/watch?v=M7lc1UVf-VE&t=42s");
         screen.findViewById(R.id.btnFetch).performClick();

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** F5: the Festival tile's list, and the Aarti and Other Information folders' lists, for a guest. */
+/** The Festival tile's list, and the Aarti and Other Information folders' lists, for a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonDashboadActivityTest {
 
