@@ -48,7 +48,6 @@ public class PopularFragment extends Fragment {
     View convertView;
     PostList postList;
     private RecyclerView recyclerView;
-    private RecyclerView.OnScrollListener scrollListener;
 
     private DownloadManager downloadManager;
     private long file_downloaded;
@@ -189,10 +188,8 @@ public class PopularFragment extends Fragment {
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     recyclerView.setAdapter(mAdapter);
-                    if (scrollListener != null) {
-                        recyclerView.removeOnScrollListener(scrollListener);
-                    }
-                    scrollListener = new RecyclerViewScrollListener() {
+                    recyclerView.clearOnScrollListeners();
+                    recyclerView.addOnScrollListener(new RecyclerViewScrollListener() {
                         @Override
                         public void onScrollUp() {
 
@@ -208,8 +205,7 @@ public class PopularFragment extends Fragment {
                             // Paging is handed to the adapter created by this response.
                             mAdapter.loadMoreItems();
                         }
-                    };
-                    recyclerView.addOnScrollListener(scrollListener);
+                    });
 
                 }
 
