@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.util.TypedValue;
@@ -1189,6 +1190,9 @@ public class SearchPostsComplexRecyclerViewAdapter extends RecyclerView.Adapter<
         // A wildcard type, because the same method shares video, audio, image and GIF files.
         shareIntent.setType("*/*");
 
+        // relaxed VM policy so a file:// uri can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedFilePath)));
 
         if (selectedShareType == WHATSAPP)

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.StrictMode;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -21,6 +22,11 @@ import java.nio.file.StandardCopyOption;
 public final class Downloads {
 
     private Downloads() {
+    }
+
+    /** Does what a device does for apps that target Android 7 or later: a file:// uri handed to another app throws. */
+    public static void refuseFileUris() {
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
     }
 
     private static DownloadManager manager() {

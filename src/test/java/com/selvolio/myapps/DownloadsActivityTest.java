@@ -118,6 +118,7 @@ public class DownloadsActivityTest {
         assertEquals(home.getPath(), play.getStringExtra("file_path"));
         assertTrue(play.getBooleanExtra("is_from_local", false));
 
+        Downloads.refuseFileUris();
         cell.findViewById(R.id.imgShareWhatsapp).performClick();
         Intent share = shadowOf(audio).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -149,6 +150,7 @@ public class DownloadsActivityTest {
         assertEquals(2, viewPager.getAdapter().getCount());
         assertEquals(1, viewPager.getCurrentItem());
 
+        Downloads.refuseFileUris();
         cell.findViewById(R.id.imgShareFB).performClick();
         Intent share = shadowOf(gifs).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.facebook.katana", share.getPackage());

@@ -102,6 +102,7 @@ public class NewsActivityTest {
         View image = PostRows.at(feed, 1);
         image.findViewById(R.id.llLike).performClick();
         assertEquals("1", text(image, R.id.txtLike));
+        Downloads.refuseFileUris();
         image.findViewById(R.id.llShare).performClick();
         assertEquals("1", text(image, R.id.txtShare));
         File downloaded = Downloads.complete();

@@ -59,9 +59,11 @@ public class SearchPostsComplexRecyclerViewAdapterTest {
         assertEquals("1202", comments.getStringExtra("post_id"));
 
         // row 0: the image "Janmashtami prasad", downloaded, then shared as a file
+        Downloads.refuseFileUris();
         PostRows.click(results, 0, R.id.llShare);
         assertEquals("File Downloading...", ShadowToast.getTextOfLatestToast());
         File file = Downloads.complete();
+        assertEquals("File Download Complete", ShadowToast.getTextOfLatestToast());
         Intent image = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(file), image.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("com.whatsapp", image.getPackage());

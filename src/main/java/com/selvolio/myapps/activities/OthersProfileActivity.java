@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -1238,6 +1239,9 @@ public class OthersProfileActivity extends AppCompatActivity {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
             File imageFileToShare = new File(selectedFilePath);
+            // relaxed VM policy so a file:// uri can be shared
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
             Uri uri = Uri.fromFile(imageFileToShare);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             if (selectedShareType == WHATSAPP) {

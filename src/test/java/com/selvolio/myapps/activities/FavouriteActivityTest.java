@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvolio.myapps.App;
+import com.selvolio.myapps.Downloads;
 import com.selvolio.myapps.PostRows;
 import com.selvolio.myapps.R;
 import com.selvolio.myapps.activities.common_activities.FavouriteActivity;
@@ -17,8 +21,10 @@ import com.selvolio.myapps.custom.PrefUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 /** The favourites, saved from the Home feed, listed by the Dashboard's "fav" menu item. */
@@ -47,6 +53,16 @@ public class FavouriteActivityTest {
         PostRows.click(list, 1, R.id.llLike);
         assertEquals("" + (likes + 1), PostRows.text(list, 1, R.id.txtLike));
         assertTrue(requests.contains("like_post.php {\"post_id\":\"1200\"}"));
+
+        // The image is downloaded, then shared as a file.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Downloads.refuseFileUris();
+        PostRows.click(list, 1, R.id.llShare);
+        File file = Downloads.complete();
+        assertEquals("File Download Complete", ShadowToast.getTextOfLatestToast());
+        Intent share = shadowOf(favourites).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         PostRows.click(list, 0, R.id.imgFavourite);
         assertEquals("Post removed from favourite!", ShadowToast.getTextOfLatestToast());

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -1077,6 +1078,9 @@ public class FavouriteActivity extends AppCompatActivity {
         private void callShareIntent() {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
+            // relaxed VM policy so a file:// uri can be shared
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedFilePath)));
             if (selectedShareType == WHATSAPP) {
                 shareIntent.setPackage("com.whatsapp");

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -542,6 +543,9 @@ public class NewsFragment extends Fragment {
 
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
+        // relaxed VM policy so a file:// uri can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedFilePath)));
         if (selectedShareType == WHATSAPP) {
             //Target whatsapp:

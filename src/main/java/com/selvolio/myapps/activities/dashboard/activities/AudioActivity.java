@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -1400,6 +1401,9 @@ PostList postList;
     private void callShareIntent() {
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.setType("*/*");
+            // relaxed VM policy so a file:// uri can be shared
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
             intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedFilePath)));
             if (selectedShareType== WHATSAPP) {
                 intent.setPackage("com.whatsapp");

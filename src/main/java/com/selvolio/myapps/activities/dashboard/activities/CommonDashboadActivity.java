@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -486,6 +487,9 @@ public class CommonDashboadActivity extends AppCompatActivity {
         Intent i = new Intent("android.intent.action.SEND");
         i.setType("*/*");
         // This is a file URI pointing into the public Downloads folder under sawariya_seth.
+        // relaxed VM policy so a file:// uri can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
         i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedFilePath)));
         if (selectedShareType == WHATSAPP) {
             i.setPackage("com.whatsapp");

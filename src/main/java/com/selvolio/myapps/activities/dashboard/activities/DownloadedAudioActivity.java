@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -355,6 +356,9 @@ public class DownloadedAudioActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("*/*");
+                    // relaxed VM policy so a file:// uri can be shared
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     Uri screenshotUri = Uri.fromFile(f);
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     // setPackage limits this send intent to that single package.
@@ -372,6 +376,9 @@ public class DownloadedAudioActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("*/*");
+                    // relaxed VM policy so a file:// uri can be shared
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     Uri screenshotUri = Uri.fromFile(f);
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     share.putExtra(Intent.EXTRA_TEXT, shareBody);

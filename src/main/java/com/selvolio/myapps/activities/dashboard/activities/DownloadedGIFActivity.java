@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -285,6 +286,9 @@ public class DownloadedGIFActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("*/*");
+                    // relaxed VM policy so a file:// uri can be shared
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     Uri screenshotUri = Uri.fromFile(f);
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     // setPackage limits this send intent to that single package.
@@ -299,6 +303,9 @@ public class DownloadedGIFActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("*/*");
+                    // relaxed VM policy so a file:// uri can be shared
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     Uri screenshotUri = Uri.fromFile(f);
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     // This variant is likewise pinned to one package. The button below leaves the
@@ -314,6 +321,9 @@ public class DownloadedGIFActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("*/*");
+                    // relaxed VM policy so a file:// uri can be shared
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     Uri screenshotUri = Uri.fromFile(f);
                     share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                     share.putExtra(Intent.EXTRA_TEXT, shareBody);

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
@@ -621,6 +622,9 @@ public class GIFActivity extends AppCompatActivity {
         share.setType("*/*");
         // selectedFilePath is always set in callShareLogicGIF before either the direct path or the
         // download broadcast reaches here.
+        // relaxed VM policy so a file:// uri can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
         share.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(selectedFilePath)));
         // WHATSAPP and FACEBOOK restrict the intent to a single app package. OTHER_SHARE leaves it
         // open to any app in the chooser.

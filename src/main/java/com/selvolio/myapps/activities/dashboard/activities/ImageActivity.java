@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -318,6 +319,9 @@ public class ImageActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
 
+        // relaxed VM policy so a file:// uri can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(selectedFilePath)));
         if (selectedShareType == 1)
             intent.setPackage("com.whatsapp");

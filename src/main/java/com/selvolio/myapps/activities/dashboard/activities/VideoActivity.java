@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -639,6 +640,9 @@ public class VideoActivity extends AppCompatActivity {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
         File fileToShare = new File(selectedFilePath);
+        // relaxed VM policy so a file:// uri can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileToShare));
         if (selectedShareType == WHATSAPP) {
             share.setPackage("com.whatsapp");

@@ -48,6 +48,7 @@ public class AudioActivityTest {
         assertEquals(Backend.url("media/bhajan.wav"), play.getStringExtra("video"));
 
         // WhatsApp share: the file is downloaded first, then shared with the post's text.
+        Downloads.refuseFileUris();
         row.findViewById(R.id.imgShareWhatsapp).performClick();
         assertEquals("File Downloading...", ShadowToast.getTextOfLatestToast());
         assertEquals(Backend.url("media/bhajan.wav"), Downloads.request().getUri().toString());

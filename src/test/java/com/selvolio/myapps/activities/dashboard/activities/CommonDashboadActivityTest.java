@@ -79,6 +79,7 @@ public class CommonDashboadActivityTest {
         int likes = Integer.parseInt(PostRows.text(list, 3, R.id.txtLike));
         PostRows.click(list, 3, R.id.llLike);
         assertEquals("" + (likes + 1), PostRows.text(list, 3, R.id.txtLike));
+        Downloads.refuseFileUris();
         PostRows.click(list, 3, R.id.llShare);
         assertEquals("1", PostRows.text(list, 3, R.id.txtShare));
         assertEquals("File Downloading...", ShadowToast.getTextOfLatestToast());

@@ -47,6 +47,7 @@ public class GIFActivityTest {
         assertEquals(FullScreenGIFActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Backend.url("media/bell.gif"), open.getStringExtra("url"));
 
+        Downloads.refuseFileUris();
         row.findViewById(R.id.imgShareOther).performClick();
         File file = Downloads.complete();
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "sawariya_seth/312_bell.gif"), file);

@@ -78,6 +78,7 @@ public class ImageActivityTest {
         assertEquals(FullScreenImageDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Backend.url("media/image_c.png"), open.getStringExtra("url"));
 
+        Downloads.refuseFileUris();
         row(0, R.id.imgShareWhatsapp).performClick();
         assertEquals("File Downloading...", ShadowToast.getTextOfLatestToast());
         assertEquals(Backend.url("media/image_c.png"), Downloads.request().getUri().toString());

@@ -54,6 +54,7 @@ public class VideoActivityTest {
         assertEquals(PlayVideoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Backend.url("media/clip.mp4"), open.getStringExtra("video"));
 
+        Downloads.refuseFileUris();
         video.findViewById(R.id.imgShareFB).performClick();
         File file = Downloads.complete();
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "videoshare_media/212_clip.mp4"), file);
