@@ -256,8 +256,9 @@ public class AudioDetailPageActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            // setDataSource needs an idle player, which a fresh one or one after
-                            // stopSong's reset is.
+                            // setDataSource needs an idle player. reset gives one from any state,
+                            // also after a song has played to its end.
+                            mediaplayer.reset();
                             songIndex = position;
                             playSong(holder, audioList.get(position).audio_url);
                             holder.imgPlayButton.setBackground(getResources().getDrawable(R.drawable.pause));
@@ -340,15 +341,20 @@ public class AudioDetailPageActivity extends AppCompatActivity {
     }
 
     /**
-     * prepare() is synchronous, so the UI thread waits until the stream is ready. Failures are
+     * prepareAsync() returns at once, and playback starts when the stream is ready. Failures are
      * only logged, and the caller still shows the pause icon.
      */
     private void playSong(final CustomAdapter.MyViewHolder holder, String url){
         try {
             mediaplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaplayer.setDataSource(url);
-            mediaplayer.prepare();
-            mediaplayer.start();
+            mediaplayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaplayer.prepareAsync();
         } catch (IllegalArgumentException | IOException | IllegalStateException | SecurityException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,8 @@ import com.selvolio.myapps.Backend;
 import com.selvolio.myapps.MediaFiles;
 import com.selvolio.myapps.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,7 @@ public class AudioDetailPageActivityTest {
     @Test
     public void listsTheFoldersAudiosAndPlaysAndStopsOneInItsRow() throws Exception {
         Backend.start();
-        MediaFiles.register(Backend.url("media/bhajan.wav"));
+        int length = MediaFiles.register(Backend.url("media/bhajan.wav"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioDetailPageActivity.class)
                 .putExtra("folder_id", "4");
         Activity activity = Robolectric.buildActivity(AudioDetailPageActivity.class, intent).setup().get();
@@ -37,11 +39,20 @@ public class AudioDetailPageActivityTest {
         View play = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgPlayButton);
         assertEquals(R.drawable.play_button, shadowOf(play.getBackground()).getCreatedFromResId());
 
-        play.performClick();
-        assertEquals("true", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.pause, shadowOf(play.getBackground()).getCreatedFromResId());
+        // The stream is prepared off the main thread, so the tap returns before playback starts.
         play.performClick();
         assertEquals("false", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.pause, shadowOf(play.getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idle();
+        play.performClick();
+        assertEquals(R.drawable.play_button, shadowOf(play.getBackground()).getCreatedFromResId());
+
+        // After a song has played to its end, a tap plays it again: the next tap finds it playing.
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(length + 100));
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        play.performClick();
         assertEquals(R.drawable.play_button, shadowOf(play.getBackground()).getCreatedFromResId());
 
         // Scrolling to the end binds the rows that ask for page 0: the folder's last 2 audios.
