@@ -1,8 +1,10 @@
 package com.selvolio.myapps;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +38,11 @@ public class AdvertisementActivityTest {
         Backend.idleUntil(() -> PostRows.count(ads) == 12);
         assertEquals("Advertiser 12", ((TextView) PostRows.at(ads, 11).findViewById(R.id.txtCompanyName)).getText().toString());
 
+        // Without the call permission, the tap asks for it and places no call.
+        PostRows.at(ads, 0).findViewById(R.id.imgPhone).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PostRows.at(ads, 0).findViewById(R.id.imgPhone).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -57,6 +64,7 @@ public class AdvertisementActivityTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Offer number 1", ((TextView) page.findViewById(R.id.txtCompanyShortDescription)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.apple_store).getVisibility());
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 
         int[] links = {R.id.llCall, R.id.llMail, R.id.llWebUrl, R.id.google_store, R.id.apple_store};
         String[] targets = {"tel:9829000001", "mailto:ads1@advertiser.example", "https://advertiser1.example",

@@ -1,7 +1,9 @@
 package com.selvolio.myapps.activities;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.palette.graphics.Palette;
 
 import com.bvapp.arcmenulibrary.widget.FloatingActionButton;
@@ -180,7 +183,11 @@ public class AdvertisementDetailPageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The number comes from the displayed text, so an unfilled field dials "tel:" with
                 // nothing after it. ACTION_CALL places the call directly and needs the CALL_PHONE
-                // permission.
+                // permission, so it is asked for first.
+                if (ActivityCompat.checkSelfPermission(AdvertisementDetailPageActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(AdvertisementDetailPageActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 String  callNumber = txtPersonMobile.getText().toString();
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:"+callNumber));
@@ -191,6 +198,10 @@ public class AdvertisementDetailPageActivity extends AppCompatActivity {
         llCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ActivityCompat.checkSelfPermission(AdvertisementDetailPageActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(AdvertisementDetailPageActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                    return;
+                }
                 String  callNumber = txtPersonMobile.getText().toString();
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:"+callNumber));

@@ -1,7 +1,9 @@
 package com.selvolio.myapps.activities.dashboard.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Animatable;
 import android.net.ConnectivityManager;
@@ -20,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -307,7 +310,11 @@ public class AdvertisementActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Dials the number as shown in the row. ACTION_CALL places the call directly
-                    // and needs the CALL_PHONE permission.
+                    // and needs the CALL_PHONE permission, so it is asked for first.
+                    if (ActivityCompat.checkSelfPermission(AdvertisementActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(AdvertisementActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
+                        return;
+                    }
                     String number = holder.txtMobile.getText().toString();
                     Intent i = new Intent(Intent.ACTION_CALL);
                     i.setData(Uri.parse("tel:" + number));
