@@ -167,8 +167,11 @@ public class MyBusinessDirectoryFragment extends Fragment {
                     // onCreateView and onResume never pile up entries.
                     businessDirectoryDetailModels.clear();
                     businessDirectoryDetailModels.addAll(businessDirectoryModelResponse.businessDirectoryDetailModels);
-                    // No entry yet: keep the fields empty so the button opens the "add" screen
+                    // No entry: empty the name so the button opens the "add" screen, and drop
+                    // the image click that reads the first entry
                     if (businessDirectoryDetailModels.isEmpty()) {
+                        tvName.setText("");
+                        imgCompany.setOnClickListener(null);
                         return;
                     }
 
