@@ -723,8 +723,9 @@ public class OthersProfileActivity extends AppCompatActivity {
                 // positions size-2 and size-3 are the last two posts before the null footer. With
                 // 11 posts plus the footer the size is 12, so binding position 10 or 9 starts the
                 // request. Paging stops once lastProductId equals postListTotal, so postListTotal
-                // acts as the index of the last page.
-                if (lastProductId != postListTotal) {
+                // acts as the index of the last page. A total of -2 turns paging off, as in
+                // loadMoreItems.
+                if (lastProductId != postListTotal && postListTotal != -2) {
                     if (position == postTypeList.size() - 2 || position == postTypeList.size() - 3) {
                         // this is set before the request goes out, so binding the neighbouring
                         // position in the same pass cannot start a second call. Both the response
