@@ -19,6 +19,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1390,6 +1391,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     postDetails.image_large.contains("png")) {
                 vh6.imgItem.setVisibility(View.VISIBLE);
                 vh6.imgDownload.setVisibility(View.VISIBLE);
+                vh6.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh6.titleTextSize);
             } else {
                 vh6.imgItem.setVisibility(View.GONE);
                 vh6.imgDownload.setVisibility(View.GONE);
@@ -1685,6 +1687,7 @@ public class OthersProfileActivity extends AppCompatActivity {
             LinearLayout llShare, llFavourite, llComments, llLike, llUserProfile;
             ImageView imgFavourite, imgShare, imgDownload,imgReportAbuse;
             TextView txtUserName, txtTime, txtTitle, txtDescription,txtShareText, txtLike, txtComment, txtShare;
+            float titleTextSize;
 
             public ViewHolder2(View view) {
                 super(view);
@@ -1706,6 +1709,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                 txtUserName = (TextView) view.findViewById(R.id.txtUserName);
                 txtTime = (TextView) view.findViewById(R.id.txtTime);
                 txtTitle = (TextView) view.findViewById(R.id.txtTitle);
+                titleTextSize = txtTitle.getTextSize();
                 txtDescription = (TextView) view.findViewById(R.id.txtDescription);
             }
         }

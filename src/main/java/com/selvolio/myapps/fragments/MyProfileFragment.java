@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -1385,6 +1386,7 @@ public class MyProfileFragment extends Fragment {
             if (postDetails.image_large.contains("jpg") || postDetails.image_large.contains("jpeg") || postDetails.image_large.contains("png")) {
                 holder.imgItem.setVisibility(View.VISIBLE);
                 holder.imgDownload.setVisibility(View.VISIBLE);
+                holder.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.titleTextSize);
             } else {
                 holder.imgItem.setVisibility(View.GONE);
                 holder.imgDownload.setVisibility(View.GONE);
@@ -2355,6 +2357,7 @@ public class MyProfileFragment extends Fragment {
         LinearLayout llFavourite, llComments;
 
         TextView txtUserName, txtTime, txtTitle, txtDescription;
+        float titleTextSize;
 
         public ViewHolder2(View itemView) {
             super(itemView);
@@ -2379,6 +2382,7 @@ public class MyProfileFragment extends Fragment {
             txtUserName = (TextView) itemView.findViewById(R.id.txtUserName);
             txtTime = (TextView) itemView.findViewById(R.id.txtTime);
             txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+            titleTextSize = txtTitle.getTextSize();
             txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
         }
     }

@@ -20,6 +20,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -1220,6 +1221,7 @@ public class FavouriteActivity extends AppCompatActivity {
             if (postDetails.image_large.contains("jpg") || postDetails.image_large.contains("jpeg") || postDetails.image_large.contains("png")) {
                 vh2.imgItem.setVisibility(View.VISIBLE);
                 vh2.imgDownload.setVisibility(View.VISIBLE);
+                vh2.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh2.titleTextSize);
             } else {
                 vh2.imgItem.setVisibility(View.GONE);
                 vh2.imgDownload.setVisibility(View.GONE);
@@ -2693,6 +2695,7 @@ public class FavouriteActivity extends AppCompatActivity {
             TextView txtUserName;
             TextView txtTime;
             TextView txtTitle;
+            float titleTextSize;
             TextView txtDescription;
 
             public ViewHolder2(View v) {
@@ -2716,6 +2719,7 @@ public class FavouriteActivity extends AppCompatActivity {
                 txtUserName = (TextView) v.findViewById(R.id.txtUserName);
                 txtTime = (TextView) v.findViewById(R.id.txtTime);
                 txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+                titleTextSize = txtTitle.getTextSize();
                 txtDescription = (TextView) v.findViewById(R.id.txtDescription);
             }
         }

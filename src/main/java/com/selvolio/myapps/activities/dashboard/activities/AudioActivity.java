@@ -18,6 +18,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -778,10 +779,12 @@ PostList postList;
                     .build();
             vh2.imgItem.setController(controller);
             // The large image is shown only when its URL contains jpg, jpeg or png. Otherwise the
-            // image is hidden and the title is enlarged to 22sp to fill the card.
-            if(info.image_large.contains("jpg")||info.image_large.contains("jpeg")||info.image_large.contains("png"))
+            // image is hidden and the title is enlarged to 22sp to fill the card. An image row
+            // gets the layout's title size back, because holders are reused.
+            if(info.image_large.contains("jpg")||info.image_large.contains("jpeg")||info.image_large.contains("png")) {
                 vh2.imgItem.setVisibility(View.VISIBLE);
-            else {
+                vh2.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh2.titleTextSize);
+            } else {
                 vh2.imgItem.setVisibility(View.GONE);
                 vh2.txtTitle.setTextSize(22f);
             }
@@ -1214,6 +1217,7 @@ PostList postList;
             ImageView imgFavourite,imgDownload;
             LinearLayout llFavourite,llComments;
             TextView txtUserName,txtTime,txtTitle,txtDescription;
+            float titleTextSize;
 
             public ViewHolder2(View itemView) {
                 super(itemView);
@@ -1233,6 +1237,7 @@ PostList postList;
                 txtUserName=(TextView)itemView.findViewById(R.id.txtUserName);
                 txtTime=(TextView)itemView.findViewById(R.id.txtTime);
                 txtTitle=(TextView)itemView.findViewById(R.id.txtTitle);
+                titleTextSize=txtTitle.getTextSize();
                 txtDescription=(TextView)itemView.findViewById(R.id.txtDescription);
                 llUserProfile=(LinearLayout)itemView.findViewById(R.id.llUserProfile);
                 imgReportAbuse=(ImageView)itemView.findViewById(R.id.imgReportAbuse);

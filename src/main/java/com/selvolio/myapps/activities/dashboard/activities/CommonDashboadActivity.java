@@ -19,6 +19,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1019,6 +1020,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
             // becomes text-only with a 22sp title.
             if(postDetails.image_large.contains("jpg") || postDetails.image_large.contains("jpeg") || postDetails.image_large.contains("png")) {
                 vh2.imgItem.setVisibility(View.VISIBLE);
+                vh2.txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh2.titleTextSize);
             }else {
                 vh2.imgItem.setVisibility(View.GONE);
                 vh2.txtTitle.setTextSize(22);
@@ -1370,6 +1372,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
         ImageView imgReportAbuse, imgShare, imgFavourite, imgDownload;
         LinearLayout llLike, llShare, llFavourite, llComments;
         TextView txtLike, txtComment, txtShareText, txtShare, txtTime, txtTitle, txtDescription;
+        float titleTextSize;
         SimpleDraweeView imgItem;
 
         public ViewHolder2(View itemView) {
@@ -1390,6 +1393,7 @@ public class CommonDashboadActivity extends AppCompatActivity {
             llComments = itemView.findViewById(R.id.llComments);
             txtTime = itemView.findViewById(R.id.txtTime);
             txtTitle = itemView.findViewById(R.id.txtTitle);
+            titleTextSize = txtTitle.getTextSize();
             txtDescription = itemView.findViewById(R.id.txtDescription);
         }
     }
