@@ -14,14 +14,14 @@ import com.selvolio.myapps.Backend;
 import com.selvolio.myapps.MediaFiles;
 import com.selvolio.myapps.R;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailPageActivityTest {
@@ -45,6 +45,7 @@ public class AudioDetailPageActivityTest {
         assertEquals(R.drawable.pause, shadowOf(play.getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idle();
         play.performClick();
+        assertEquals("false", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.play_button, shadowOf(play.getBackground()).getCreatedFromResId());
 
         // After a song has played to its end, a tap plays it again: the next tap finds it playing.
