@@ -1,20 +1,22 @@
 package com.selvolio.myapps.activities.add_operations;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.selvolio.myapps.custom.AppConstants;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Add menu "Camera": a photo taken with the camera app, which hands back its picture as the
- * "data" Bitmap, saved here as a JPEG.
+ * Add menu "Camera": a photo taken with the camera app, which writes the full picture to the
+ * cache file handed to it as EXTRA_OUTPUT.
  */
 public class AddCameraPostActivity extends AddPostActivity {
+
+    File photoFile;
 
     @Override
     String screenTitle() {
@@ -28,7 +30,9 @@ public class AddCameraPostActivity extends AddPostActivity {
 
     @Override
     Intent mediaIntent() {
-        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        photoFile = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photoFile));
     }
 
     @Override
@@ -43,11 +47,12 @@ public class AddCameraPostActivity extends AddPostActivity {
 
     @Override
     File mediaFile(Intent data) throws IOException {
-        Bitmap bitmap = (Bitmap) data.getExtras().get("data");
-        File file = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file;
+        return photoFile;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // a camera app that writes to EXTRA_OUTPUT may hand back no intent
+        super.onActivityResult(requestCode, resultCode, data == null ? new Intent() : data);
     }
 }

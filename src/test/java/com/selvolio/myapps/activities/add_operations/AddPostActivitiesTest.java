@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -126,19 +126,35 @@ public class AddPostActivitiesTest {
         RecyclerView.ViewHolder row = postAndSearch(screen, "Morning darshan photo");
         assertTrue(row instanceof SearchPostsComplexRecyclerViewAdapter.ViewHolder2);
         // the stored upload is the picked file
+        assertStored(Files.readAllBytes(new File("stubs/backend/media/image_a.png").toPath()), row);
+    }
+
+    /** The image row opens the stored upload, which holds these bytes. */
+    private static void assertStored(byte[] expected, RecyclerView.ViewHolder row) throws Exception {
         row.itemView.findViewById(R.id.imgItem).performClick();
         Intent detail = shadowOf((Activity) row.itemView.getContext()).getNextStartedActivity();
         try (InputStream in = new URL(detail.getStringExtra("image_large")).openStream()) {
-            assertArrayEquals(Files.readAllBytes(new File("stubs/backend/media/image_a.png").toPath()), in.readAllBytes());
+            assertArrayEquals(expected, in.readAllBytes());
         }
     }
 
     @Test
     public void cameraPhotoIsUploadedAndShowsInHome() throws Exception {
         Activity screen = open(1);
-        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        pick(screen, "Please Take Photo", MediaStore.ACTION_IMAGE_CAPTURE, photo);
-        assertTrue(postAndSearch(screen, "Temple gate from the camera") instanceof SearchPostsComplexRecyclerViewAdapter.ViewHolder2);
+        screen.findViewById(R.id.btnPost).performClick();
+        assertEquals("Please Take Photo", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btnPick).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes the full photo to the output it is handed and returns no intent
+        byte[] photo = Files.readAllBytes(new File("stubs/backend/media/image_b.png").toPath());
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        RecyclerView.ViewHolder row = postAndSearch(screen, "Temple gate from the camera");
+        assertTrue(row instanceof SearchPostsComplexRecyclerViewAdapter.ViewHolder2);
+        assertStored(photo, row);
     }
 
     @Test
