@@ -365,7 +365,7 @@ public class OthersProfileActivity extends AppCompatActivity {
                     postDetails = postList.postDetailsArrayList.isEmpty()
                             ? new GsonBuilder().create().fromJson(new GsonBuilder().create().toJson(postList.userDetailsList.get(0)), PostDetails.class)
                             : postList.postDetailsArrayList.get(0);
-                    Log.e("mobile", postDetails.mobile);
+                    Log.e("mobile", "" + postDetails.mobile);
                     try {
                         ImageRequest imageRequest = ImageRequestBuilder
                                 .newBuilderWithSource(Uri.parse(postDetails.image))
