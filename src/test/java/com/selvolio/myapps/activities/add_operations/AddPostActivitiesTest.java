@@ -66,14 +66,19 @@ public class AddPostActivitiesTest {
         return App.follow(main);
     }
 
-    /** Posting with nothing picked is refused; then the picker hands back the media file. */
-    private static void pick(Activity screen, String refusal, String action, Intent result) {
+    /** Posting with nothing picked is refused; then the pick button starts the picker. */
+    private static Intent request(Activity screen, String refusal, String action) {
         screen.findViewById(R.id.btnPost).performClick();
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.btnPick).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(action, picker.getAction());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, result);
+        return picker;
+    }
+
+    /** The picker started by request hands back the media file. */
+    private static void pick(Activity screen, String refusal, String action, Intent result) {
+        shadowOf(screen).receiveResult(request(screen, refusal, action), Activity.RESULT_OK, result);
     }
 
     private static Intent file(String name) {
@@ -141,11 +146,7 @@ public class AddPostActivitiesTest {
     @Test
     public void cameraPhotoIsUploadedAndShowsInHome() throws Exception {
         Activity screen = open(1);
-        screen.findViewById(R.id.btnPost).performClick();
-        assertEquals("Please Take Photo", ShadowToast.getTextOfLatestToast());
-        screen.findViewById(R.id.btnPick).performClick();
-        Intent camera = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = request(screen, "Please Take Photo", MediaStore.ACTION_IMAGE_CAPTURE);
         // the camera app writes the full photo to the output it is handed and returns no intent
         byte[] photo = Files.readAllBytes(new File("stubs/backend/media/image_b.png").toPath());
         try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
